@@ -1,0 +1,7 @@
+package com.elsavel.Weddingg;
+
+/**
+ * Declares no members and has no behavior in this file.
+ */
+public class DataBindingTriggerClass {
+}

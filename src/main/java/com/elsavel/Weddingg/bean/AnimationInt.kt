@@ -1,0 +1,8 @@
+package com.elsavel.Weddingg.bean
+
+import android.view.animation.AnimationSet
+
+/**
+ * Holds the AnimationSet by reference; later changes to that set show here.
+ */
+class AnimationInt(val animation: AnimationSet, val id: Int)

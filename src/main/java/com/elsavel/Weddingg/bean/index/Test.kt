@@ -1,0 +1,3 @@
+package com.elsavel.Weddingg.bean.index
+
+data class Test(val image: String)

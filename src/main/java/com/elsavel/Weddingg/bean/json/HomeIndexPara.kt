@@ -1,0 +1,7 @@
+package com.elsavel.Weddingg.bean.json
+
+/**
+ * Both fields may be null and have no default value.
+ */
+data class HomeIndexPara(val cityName: String?,
+                         val sellerCityId: String?)

@@ -1,0 +1,11 @@
+package com.elsavel.Weddingg.bean.jsonPara
+
+/**
+ * All four values are non-null strings, including the flag-like isDel.
+ */
+data class InteractionPagePara(
+    val isDel: String,
+    val mold: String,
+    val replyUserId: String,
+    val userId: String
+)

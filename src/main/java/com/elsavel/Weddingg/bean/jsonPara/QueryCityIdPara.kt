@@ -1,0 +1,8 @@
+package com.elsavel.Weddingg.bean.jsonPara
+
+/**
+ * 查询城市ID
+ */
+data class QueryCityIdPara(
+        val cityName: String
+)

@@ -1,0 +1,8 @@
+package com.elsavel.Weddingg.bean.jsonPara
+
+/**
+ * Wraps one required wbaseId; data-class equality compares just this value.
+ */
+data class WbaseIdPara(
+    val wbaseId: String
+)

@@ -1,0 +1,9 @@
+package com.elsavel.Weddingg.bean.order
+
+/**
+ * One page of OrderVo results; hasNextPage tells whether another page exists.
+ */
+data class OrderList(
+    val list: List<OrderVo>,
+    val hasNextPage: Boolean
+)

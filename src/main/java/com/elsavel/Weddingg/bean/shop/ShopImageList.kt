@@ -1,0 +1,8 @@
+package com.elsavel.Weddingg.bean.shop
+
+/**
+ * Wraps a media list as a single object.
+ */
+data class ShopImageList(
+    val list: List<SysMedia>
+)

@@ -1,0 +1,6 @@
+package com.elsavel.Weddingg.common.js
+
+data class RequestVo(
+    val request: Int,
+    val ext: CarBuyVo
+)

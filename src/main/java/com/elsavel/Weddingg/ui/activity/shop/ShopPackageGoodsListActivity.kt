@@ -1,0 +1,16 @@
+package com.elsavel.Weddingg.ui.activity.shop
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.elsavel.Weddingg.R
+
+/**
+ * Only inflates its layout; it loads no data and sets no listeners.
+ */
+class ShopPackageGoodsListActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_shop_package_goods)
+
+    }
+}

@@ -1,0 +1,1 @@
+package com.elsavel.Weddingg.ui.fragment.search
