@@ -35,7 +35,7 @@ import com.elsavel.wedding.FragmentMineAppointmentRingBindingImpl;
 import com.elsavel.wedding.FragmentMineAppointmentShopBindingImpl;
 import com.elsavel.wedding.IncludeBottomSubmitOrderBindingImpl;
 import com.elsavel.wedding.MineAppointmentRingItemBindingImpl;
-import com.elsavel.weddingg.ActivityMessageHomeBindingImpl;
+import com.elsavel.wedding.ActivityMessageHomeBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;

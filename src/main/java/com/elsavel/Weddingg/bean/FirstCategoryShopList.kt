@@ -5,4 +5,4 @@ import com.elsavel.Weddingg.bean.shop.FirstCategoryShop
 /**
  * Data class, so two pages with equal lists and flags compare equal.
  */
-data class FirstCategoryShopList(val list: List<FirstCategoryShop>, val hasNextPage: Boolean)
+data class FirstCategoryShopList(val list: MutableList<FirstCategoryShop>, val hasNextPage: Boolean)

@@ -7,5 +7,6 @@ data class ResultBean<T>(
     val success: Boolean,
     val code: Int,
     val message: String,
-    val data: T?
+    val data: T,
+    val status: Int
 )

@@ -102,6 +102,11 @@ object MmkvHelper {
         return getUserInfo()?.userId ?: ""
     }
 
+    // Callers also read these as properties, the form a Java getter gives.
+    val token: String @JvmName("tokenValue") get() = getToken()
+    val userId: String @JvmName("userIdValue") get() = getUserId()
+    val userInfo: UserInfo? @JvmName("userInfoValue") get() = getUserInfo()
+
     fun getLocation(): String {
         val aMapLocate = getObject("data_location", AMapLocate::class.java)
         return if (aMapLocate == null)
@@ -127,7 +132,7 @@ object MmkvHelper {
         }
     }
 
-    fun deleteObject(keyList: Array<String>) {
+    fun deleteObject(vararg keyList: String) {
         mmkv?.removeValuesForKeys(keyList)
     }
 

@@ -23,7 +23,7 @@ public class StringUtils {
      *  2）“”.equal(str)
      *  3）str.trim().length() == 0
     */
-    public static boolean isEmpty(@NonNull String str){
+    public static boolean isEmpty(String str){
         // Returns true for null and for whitespace-only text such as "  ", despite the @NonNull
         // annotation.
         if(null == str || "".equals(str) || str.trim().length()==0){
@@ -34,7 +34,7 @@ public class StringUtils {
 
     }
 
-  public static boolean isNotEmpty(@NonNull String str){
+  public static boolean isNotEmpty(String str){
       // Rejects null, empty and the literal text "null"; whitespace-only " " counts as not empty,
       // unlike isEmpty.
       if(null != str && !"null".equals(str) && !"".equals(str)&&str.length() != 0){

@@ -26,13 +26,13 @@ abstract class HqhhBaseFragment<V : ViewDataBinding> : NewLazyFragment(), IUIAct
      */
     protected lateinit var viewDataBinding: V
 
-    override fun getLContext(): Context? = context
+    override val lContext: Context? get() = context
 
-    override fun getLLifecycleOwner(): LifecycleOwner {
+    override val lLifecycleOwner: LifecycleOwner get() {
         return this
     }
 
-    override fun getLifecycleSupportedScope(): CoroutineScope {
+    override val lifecycleSupportedScope: CoroutineScope get() {
         return this.lifecycleScope
     }
 
@@ -59,7 +59,7 @@ abstract class HqhhBaseFragment<V : ViewDataBinding> : NewLazyFragment(), IUIAct
 
     private var loadDialog: ProgressDialog? = null
 
-    override fun showLoading(job: Job?) {
+    override fun showLoading(job: Job) {
         // Close any earlier dialog first, because replacing loadDialog alone would leave it
         // showing with no reference.
         dismissLoading()

@@ -23,7 +23,7 @@ data class ComboDetail(val sysCouponList: List<ShopHomeCoupon>?,
                        val userCollection: UserCollection?,
                        val lunboList: List<SysMedia>?,
                        val sellerOpusList: List<ShopHomeWork>?,
-                       val SellerPromiseLabelAuthernticationList: List<PromiseLabelAutherntication>?,
+                       val sellerPromiseLabelAuthernticationList: List<PromiseLabelAutherntication>?,
                        val sysWorryFreeLabel: ArrayList<WorryFreeLabel>?) : Parcelable {
     /**
      * Reads must follow writeToParcel field for field, since a Parcel holds no field names; moving
@@ -68,7 +68,7 @@ data class ComboDetail(val sysCouponList: List<ShopHomeCoupon>?,
         }
         writeList(parcel, lunboList, flags)
         writeList(parcel, sellerOpusList, flags)
-        writeList(parcel, SellerPromiseLabelAuthernticationList, flags)
+        writeList(parcel, sellerPromiseLabelAuthernticationList, flags)
         writeList(parcel, sysWorryFreeLabel, flags)
     }
 

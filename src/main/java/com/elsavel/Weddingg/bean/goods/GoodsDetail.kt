@@ -18,7 +18,7 @@ data class GoodsDetail(
     val sellerExpress: GoodsExpress,                                    //快递信息
     val videoList: List<SysMedia>,                                      //视频列表
     val sellerGoodsList: List<ShopHomeCombo>,                           //店铺商品列表
-    val SellerPromiseLabelAuthernticationList: List<PromiseLabelAutherntication>,    //商品认证信息
+    val sellerPromiseLabelAuthernticationList: List<PromiseLabelAutherntication>,    //商品认证信息
     val sellerGoods: ShopHomeCombo,                                     //商品信息
     val userEvaluateList: List<ShopHomeEvaluate>,                       //评价列表
     val userCollection: UserCollection?                                //收藏信息

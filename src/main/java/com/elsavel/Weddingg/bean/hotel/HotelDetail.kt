@@ -34,9 +34,9 @@ data class HotelDetail(
     val sellerBanquetHallMenuList: ArrayList<HotelMenu>,
     val sellerOpusList: List<ShopHomeWork>,
     val userEvaluateList: ArrayList<ShopHomeEvaluate>,
-    val sellerOpusClassificationList: List<ShopHomeWorkClassification>,
+    val sellerOpusClassificationList: MutableList<ShopHomeWorkClassification>,
     val sellerDynamic: ShopDynamic?,
     val userCollection: UserCollection?,
-    val SellerPromiseLabelAuthernticationList: List<PromiseLabelAutherntication>,
+    val sellerPromiseLabelAuthernticationList: List<PromiseLabelAutherntication>,
     val sysWorryFreeLabel: ArrayList<WorryFreeLabel>
 )

@@ -12,4 +12,4 @@ data class ByGoodsVos(val goodsId: String?,
                       val goodsNum: Int,
                       val goodsRemark: String?=null,
                       val goodsPrice: String?,
-                      val goodsComDishesId: ArrayList<String>?=null)
+                      val goodsComDishesId: List<String>?=null)

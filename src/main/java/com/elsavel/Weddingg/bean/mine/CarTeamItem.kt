@@ -29,7 +29,7 @@ data class CarTeamItem(
     /**
      * 是否有效
      */
-    fun isVaild(): Boolean {
+    val isVaild: Boolean get() {
         // Only "1" counts as buyable; any other value marks the item invalid.
         return isCanBuy == "1"
     }
@@ -37,7 +37,7 @@ data class CarTeamItem(
     /**
      * 显示价格
      */
-    fun getShowPrice(): String {
+    val showPrice: String get() {
         var price: Double? = if (goodsMold == "1") {
             // For mold "1", platformPrice covers the first defaultNum units and each extra unit
             // adds followPrice. With defaultNum 2, goodsNum 5, platformPrice 100 and followPrice

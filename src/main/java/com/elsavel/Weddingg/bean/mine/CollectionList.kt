@@ -5,5 +5,5 @@ package com.elsavel.Weddingg.bean.mine
  * unavailable.
  */
 class CollectionList(
-    val list: List<Collection>
+    val list: MutableList<Collection>
 )

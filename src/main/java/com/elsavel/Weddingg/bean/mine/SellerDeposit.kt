@@ -5,9 +5,9 @@ import android.os.Parcelable
 
 data class SellerDeposit(
         //保证金类型
-        private val depositType : String?,
+        @get:JvmName("depositTypeValue") val depositType : String?,
         //保证金额度
-        private val deposit : Double?
+        @get:JvmName("depositValue") val deposit : Double?
 ) : Parcelable {
 
     fun getDeposit() = deposit

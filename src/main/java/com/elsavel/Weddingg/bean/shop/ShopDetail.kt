@@ -21,5 +21,5 @@ data class ShopDetail(
     val sellerOpusClassificationList: ArrayList<ShopHomeWorkClassification>,
     val sysWorryFreeLabel: ArrayList<WorryFreeLabel>,
     val sellerDynamic: ShopDynamic,
-    val SellerPromiseLabelAuthernticationList: List<PromiseLabelAutherntication>
+    val sellerPromiseLabelAuthernticationList: List<PromiseLabelAutherntication>
 )

@@ -5,5 +5,5 @@ package com.elsavel.Weddingg.bean.shop
  */
 data class ShopDynamicList(
     val seller: FirstCategoryShop,
-    val SellerDynamicList: List<ShopDynamic>
+    val sellerDynamicList: List<ShopDynamic>
 )

@@ -41,15 +41,15 @@ class IndexBridgeHandler : BridgeHandler {
                     val jsResponseBaseInfo = WebResponse(
                         responseData = WebResponseData(
                             ext = WebResponseContent(
-                                cacheChannel = cacheChannel,
+                                appStore = cacheChannel,
                                 channel = channel,
-                                deviceID = deviceId,
-                                versionName = versionName,
-                                userAgent = "1", // 1表示安卓
-                                userID = userId,
-                                androidVersion = androidVersion,
-                                userToken = token,
-                                deviceVersion = deviceVersion
+                                deviceUniqueNo = deviceId,
+                                appVersionCode = versionName,
+                                platformId = "1", // 1表示安卓
+                                userId = userId,
+                                systemVersion = androidVersion,
+                                token = token,
+                                deviceModel = deviceVersion
                             )
                         )
                     )

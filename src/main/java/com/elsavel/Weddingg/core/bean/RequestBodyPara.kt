@@ -98,5 +98,7 @@ data class RequestBodyPara(  val userId: String? = null,
                              val collectType: String? = null,
                              val sgcsId: String? = null,
                              val uscId: String? = null,
-                             val customerServiceId: String? = null
+                             val customerServiceId: String? = null,
+                             val customerId: String? = null,
+                             val wechatNo: String? = null
 )

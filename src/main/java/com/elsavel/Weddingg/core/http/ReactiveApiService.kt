@@ -106,7 +106,7 @@ interface ReactiveApiService {
 
     // 查询订单详情接口
     @POST("userOrder/getUserOrderDetail")
-    suspend fun getUserOrderDetail(@Body bean: OrderDetailPara): HttpWrapBean<OrderDetailVo>
+    suspend fun getUserOrderDetail(@Body bean: OrderDetailPara?): HttpWrapBean<OrderDetailVo>
 
     /**
      * This and the two IM endpoints below all take RequestBodyPara and return an untyped payload.

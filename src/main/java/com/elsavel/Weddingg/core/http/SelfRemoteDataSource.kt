@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.zhy.http.okhttp.https.HttpsUtils
+import com.zhy.http.okhttp.log.LoggerInterceptor
 
 import github.leavesc.reactivehttp.datasource.RemoteExtendDataSource
 import github.leavesc.reactivehttp.viewmodel.IUIActionEvent
@@ -41,7 +42,7 @@ class SelfRemoteDataSource(iActionEvent: IUIActionEvent) : RemoteExtendDataSourc
      * after it.
      */
     override fun getBaseUrl(): String {
-        return "https://api.wedding-service.example/zuul/v1/userpc/"
+        return System.getProperty("wedding.selfBaseUrl", "https://api.wedding-service.example/zuul/v1/userpc/")
     }
 
     override fun createRetrofit(baseUrl: String): Retrofit {

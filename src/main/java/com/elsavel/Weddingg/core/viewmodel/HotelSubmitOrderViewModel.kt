@@ -34,11 +34,11 @@ class HotelSubmitOrderViewModel : BaseViewModel() {
             SharedPreferUtil.getDateString(App.instance(), "cityName"),
             "",
             SharedPreferUtil.getCityId(App.instance()),
-            arrayListOf(SkuVo(productId = "", skuNum = skuNum, skuPrice = skuPrice)),
+            arrayListOf(SkuVo(skuId = "", skuNum = skuNum, skuPrice = skuPrice)),
             banquetHall?.bhSellerId,
             "12"
         )
-        getRemoteDataSource().enqueue({ checkOrderCoupon(orderCouponPara) }) {
+        remoteDataSource.enqueue({ checkOrderCoupon(orderCouponPara) }) {
             onSuccess {
                 // Only success updates the LiveData, so after a failed request observers keep the
                 // previous coupon list.
@@ -69,20 +69,20 @@ class HotelSubmitOrderViewModel : BaseViewModel() {
         } ?: arrayListOf()
         val byGoodsVos = arrayListOf(
             ByGoodsVos(
-                bhId = banquetHall?.bhId,
-                bhmId = menu?.bhmId,
-                bhmMenuName = menu?.bhmMenuName,
+                goodsId = banquetHall?.bhId,
+                goodsMenuId = menu?.bhmId,
+                goodsMenuName = menu?.bhmMenuName,
                 goodsNum = goodsNum,
-                buyerRemark = "",
-                orderingPrice = menu?.bhmMenuPrice.toString(),
-                goodsCodes = goodsCodes
+                goodsRemark = "",
+                goodsPrice = menu?.bhmMenuPrice.toString(),
+                goodsComDishesId = goodsCodes
             )
         )
         // The hall must be non-null here. The !! throws before any request is queued, even though
         // the fields above tolerate null.
         val bySellerVo = arrayListOf(
             BySellerVo(
-                byGoodsVos = byGoodsVos,
+                byGoodsVoList = byGoodsVos,
                 sellerId = banquetHall!!.bhSellerId,
                 sellerName = banquetHall.sellerName
             )
@@ -103,7 +103,7 @@ class HotelSubmitOrderViewModel : BaseViewModel() {
             MmkvHelper.getUserId(),
             serviceTime,
         )
-        getRemoteDataSource().enqueue({ generateSetMealOrder(createOrderPara) }) {
+        remoteDataSource.enqueue({ generateSetMealOrder(createOrderPara) }) {
             onStart {
                 WaitDialog.show("\u63d0\u4ea4\u8ba2\u5355\u4e2d")
             }

@@ -20,7 +20,7 @@ class AppointmentCategoryRcAdapter(
     /**
      * -1 means no category is selected.
      */
-    private var selectedIndex = -1
+    internal var selectedIndex = -1
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val categoryName: TextView = view.findViewById(R.id.categoryName)

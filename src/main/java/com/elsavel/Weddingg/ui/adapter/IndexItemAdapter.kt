@@ -138,7 +138,7 @@ class IndexItemAdapter(
 		// Banner rows cast the item view's context to LifecycleOwner. A host whose context is not
 		// one causes a ClassCastException on bind.
 		if (holder is BannerViewHolder) {
-			holder.banner.adapter = ImageSysMediaAdapter(eventList)
+			holder.banner.setAdapter(ImageSysMediaAdapter(eventList))
 			holder.banner.setIndicator(CircleIndicator(context))
 			holder.banner.setBannerRound(20f)
 			// 添加生命周期观察者
@@ -211,7 +211,7 @@ class IndexItemAdapter(
 		}
 		//新人礼
 		else if (holder is NewPersonViewHolder) {
-			holder.goodBanner.adapter = ImageGoodAdapter(sellerGoodsList)
+			holder.goodBanner.setAdapter(ImageGoodAdapter(sellerGoodsList))
 			holder.goodBanner.setIndicator(CircleIndicator(context))
 			// The gallery effect leaves part of the neighbouring pages visible beside the current
 			// one.
@@ -248,7 +248,7 @@ class IndexItemAdapter(
 					//左右广告区
 					holder.banner.setStartPosition(0)
 					holder.banner.setBannerRound(15f)
-					holder.banner.adapter = ImageSysMediaAdapter(eventList)
+					holder.banner.setAdapter(ImageSysMediaAdapter(eventList))
 					holder.banner.setIndicator(CircleIndicator(context))
 					holder.banner.isAutoLoop(true)
 					// Auto-loop advances every 3000 ms.
@@ -364,7 +364,7 @@ class IndexItemAdapter(
 	}
 	
 	inner class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-		val banner: Banner<Any, ImageSysMediaAdapter> = view.findViewById(R.id.banner)
+		val banner: Banner<SysAdvEvent, ImageSysMediaAdapter> = view.findViewById(R.id.banner)
 	}
 	
 	inner class CategoryViewPagerViewHolder(view: View):RecyclerView.ViewHolder(view){
@@ -396,11 +396,11 @@ class IndexItemAdapter(
 	}
 	
 	inner class NewPersonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-		val goodBanner: Banner<Any, ImageGoodAdapter> = view.findViewById(R.id.goodBanner)
+		val goodBanner: Banner<ShopHomeCombo, ImageGoodAdapter> = view.findViewById(R.id.goodBanner)
 	}
 	
 	inner class GridAdvViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-		val banner: Banner<Any, ImageSysMediaAdapter> = view.findViewById(R.id.banner)
+		val banner: Banner<SysAdvEvent, ImageSysMediaAdapter> = view.findViewById(R.id.banner)
 		val topicTitle: LinearLayout = view.findViewById(R.id.topicTitle)
 		val topicRecycler: AutoPollRecyclerView = view.findViewById(R.id.topicRecycler)
 	}

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.elsavel.Weddingg.R
 import com.elsavel.Weddingg.bean.mine.RecommendUserOrder
-import com.elsavel.Weddingg.enumUtil.OrderTypeEnum
+import com.elsavel.wedding.enumUtil.OrderTypeEnum
 
 class InviteGuestOrderRcAdatper (private val inviteGuestOrderList: List<RecommendUserOrder>):
   RecyclerView.Adapter<InviteGuestOrderRcAdatper.ViewHolder>() {

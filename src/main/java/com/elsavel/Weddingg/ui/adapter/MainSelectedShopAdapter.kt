@@ -57,20 +57,20 @@ class MainSelectedShopAdapter(private val mainSelectedShopList: List<SelectedSho
 
             // The ratio evaluates to 0.866.
             ImageLoadEngine.loadImage(mainSelectedShop.url,holder.firstImage,
-                radius = 5f,
-                ratio = 1.054f - 0.188f)
+                roundingRadius = 5f,
+                aspectRatio = 1.054f - 0.188f)
         }else{
             holder.secondBox.visibility = View.VISIBLE
 
             holder.secondText.text = mainSelectedShop.sellerName
 
             ImageLoadEngine.loadImage(mainSelectedShop.url,holder.secondImage,
-                radius = 5f,
-                ratio = 2.59f)
+                roundingRadius = 5f,
+                aspectRatio = 2.59f)
 
             ImageLoadEngine.loadImage(R.mipmap.test9,holder.workImageShade,
-                radius = 5f,
-                ratio = 2.59f)
+                roundingRadius = 5f,
+                aspectRatio = 2.59f)
         }
         // The browse is recorded as Type7 before the target screen opens, whichever layout the row
         // uses.

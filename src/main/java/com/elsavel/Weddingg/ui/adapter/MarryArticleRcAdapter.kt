@@ -108,7 +108,7 @@ class MarryArticleRcAdapter(val articleList: ArrayList<Article>) :
                 //注：一张，用一个展示
                 ImageLoadEngine.loadImage(
                     article.sysMediaList[0], holder.oneImage,
-                    radius = 6F, ratio = 1.4583F
+                    roundingRadius = 6F, aspectRatio = 1.4583F
                 )
             } else {
                 // The layout manager, pool and adapter are replaced on each bind, so the inner
@@ -119,7 +119,7 @@ class MarryArticleRcAdapter(val articleList: ArrayList<Article>) :
                 holder.imageListBox.isNestedScrollingEnabled = false
                 holder.imageListBox.setHasFixedSize(true)
                 holder.imageListBox.setItemViewCacheSize(200)
-                holder.imageListBox.recycledViewPool = RecyclerView.RecycledViewPool()
+                holder.imageListBox.setRecycledViewPool(RecyclerView.RecycledViewPool())
                 holder.imageListBox.isFocusable = false
                 holder.imageListBox.adapter =
                     NewMarryImageAdapter(article.sysMediaList)
@@ -153,7 +153,7 @@ class MarryArticleRcAdapter(val articleList: ArrayList<Article>) :
         holder.zanBox.setOnClickListener {
             val util = MarryInteractionUtil()
             util.setResponse(object : MarryInteractionUtil.Response {
-                override fun onSuccess(data: String?) {
+                override fun onSuccess(data: String) {
                     // The row is read at the holder's current layoutPosition rather than the
                     // captured article, so the update lands on whatever the holder shows when the
                     // response arrives.
@@ -171,7 +171,7 @@ class MarryArticleRcAdapter(val articleList: ArrayList<Article>) :
                     notifyItemChanged(holder.layoutPosition)
                 }
 
-                override fun onFailed(message: String?) {
+                override fun onFailed(message: String) {
                     ToastUtil.newToast(context, message)
                 }
             })

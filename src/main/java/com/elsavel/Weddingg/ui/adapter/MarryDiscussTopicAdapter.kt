@@ -26,19 +26,19 @@ class MarryDiscussTopicAdapter(
             .setText(R.id.zanNum, item.likes.toString())
         // A non-blank isZan means liked: zanIcon2 shows and zanIcon1 is gone. A blank value means
         // the reverse.
-        helper.setGone(R.id.zanIcon1, !item.isZan().isNullOrBlank())
-            .setGone(R.id.zanIcon2, item.isZan().isNullOrBlank())
+        helper.setGone(R.id.zanIcon1, !item.isZan.isNullOrBlank())
+            .setGone(R.id.zanIcon2, item.isZan.isNullOrBlank())
             .getView<LinearLayout>(R.id.zanBox).setOnClickListener {
                 val interactionUtil = MarryInteractionUtil()
                 interactionUtil.setResponse(object : MarryInteractionUtil.Response {
-                    override fun onSuccess(response: String?) {
+                    override fun onSuccess(response: String) {
                         // The item is re-read at the current layoutPosition when the callback
                         // runs, because the row may have moved since the click.
                         val hotArticle = data[helper.layoutPosition]
                         // The response becomes the new like state, and null is stored as "". A
                         // blank response lowers likes by one, otherwise it rises by one. For
                         // example, 5 likes and a blank response gives 4.
-                        hotArticle.setZan(response ?: "")
+                        hotArticle.isZan = response ?: ""
                         if (response.isNullOrBlank()) {
                             hotArticle.likes = hotArticle.likes - 1
                         } else {
@@ -48,7 +48,7 @@ class MarryDiscussTopicAdapter(
                         notifyItemChanged(helper.layoutPosition)
                     }
 
-                    override fun onFailed(message: String?) {
+                    override fun onFailed(message: String) {
                         ToastUtil.newToast(context, message)
                     }
                 })

@@ -108,7 +108,7 @@ class MarryFirstCommentAdapter(
             it.isClickable = false
             val interactionUtil = MarryInteractionUtil()
             interactionUtil.setResponse(object : MarryInteractionUtil.Response {
-                override fun onSuccess(data: String?) {
+                override fun onSuccess(data: String) {
                     // A non-blank isZan means liked. It hides zanIcon1 and shows zanIcon2.
                     item.isZan = data ?: ""
                     // A blank result means the like was removed
@@ -119,7 +119,7 @@ class MarryFirstCommentAdapter(
                     it.isClickable = true
                 }
 
-                override fun onFailed(reason: String?) {
+                override fun onFailed(reason: String) {
                     it.isClickable = true
                     ToastUtil.newToast(context, reason)
                 }
@@ -133,7 +133,7 @@ class MarryFirstCommentAdapter(
                 override fun onSendClick(comment: String) {
                     val interactionUtil = MarryInteractionUtil()
                     interactionUtil.setResponse(object : MarryInteractionUtil.Response {
-                        override fun onSuccess(data: String?) {
+                        override fun onSuccess(data: String) {
                             // This cast requires the hosting context to be an AppCompatActivity.
                             TipDialog.show(
                                 context as AppCompatActivity,
@@ -144,7 +144,7 @@ class MarryFirstCommentAdapter(
                             refreshLayout!!.autoRefresh()
                         }
 
-                        override fun onFailed(reason: String?) {
+                        override fun onFailed(reason: String) {
                             ToastUtil.newToast(context, reason)
                         }
                     })

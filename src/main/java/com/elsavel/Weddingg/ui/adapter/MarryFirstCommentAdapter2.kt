@@ -55,7 +55,7 @@ class MarryFirstCommentAdapter2(
                 isNestedScrollingEnabled = false
                 setHasFixedSize(true)
                 setItemViewCacheSize(200)
-                recycledViewPool = RecyclerView.RecycledViewPool()
+                setRecycledViewPool(RecyclerView.RecycledViewPool())
                 isFocusable = false
                 adapter = NewMarryImageAdapter2(item.commentImgList)
             } else {
@@ -164,7 +164,7 @@ class MarryFirstCommentAdapter2(
             it.isClickable = false
             val marryInteractionUtil = MarryInteractionUtil()
             marryInteractionUtil.setResponse(object : MarryInteractionUtil.Response {
-                override fun onSuccess(data: String?) {
+                override fun onSuccess(data: String) {
                     // A non-blank response means the item is now liked, and a blank one means the
                     // like was removed. The count moves by one to match, so 5 becomes 6 or 4.
                     item.isZan = data ?: ""
@@ -183,7 +183,7 @@ class MarryFirstCommentAdapter2(
                     ToastUtil.newToast(context, message)
                 }
             })
-            marryInteractionUtil.zan(context, item, type = "2", communityType = this@MarryFirstCommentAdapter2.type)
+            marryInteractionUtil.zan(context, item, level = "2", type = this@MarryFirstCommentAdapter2.type)
         }
         // 回复
         holder.getView<TextView>(R.id.content).setOnClickListener {
@@ -194,7 +194,7 @@ class MarryFirstCommentAdapter2(
                 override fun onSendClick(content: String) {
                     val marryInteractionUtil = MarryInteractionUtil()
                     marryInteractionUtil.setResponse(object : MarryInteractionUtil.Response {
-                        override fun onSuccess(data: String?) {
+                        override fun onSuccess(data: String) {
                             // This cast requires the row's context to be an AppCompatActivity.
                             TipDialog.show(
                                 context as AppCompatActivity, "发表评价成功",
@@ -212,9 +212,9 @@ class MarryFirstCommentAdapter2(
                         context,
                         item,
                         content,
-                        type = "3",
-                        communityType = type,
-                        beComment = item.cpId
+                        level = "3",
+                        type = type,
+                        baseId = item.cpId
                     )
                     // The dialog closes as soon as the request is sent, before any result arrives.
                     bottomCommentDialog.cancel()

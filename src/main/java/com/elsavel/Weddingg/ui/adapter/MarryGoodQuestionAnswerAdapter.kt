@@ -43,7 +43,7 @@ class MarryGoodQuestionAnswerAdapter(
         zanLayout.setOnClickListener {
             val marryInteractionUtil = MarryInteractionUtil()
             marryInteractionUtil.setResponse(object : MarryInteractionUtil.Response {
-                override fun onSuccess(data: String?) {
+                override fun onSuccess(data: String) {
                     // A non-blank response marks the item as liked and adds one to laudNumber. A
                     // blank response removes the like and subtracts one.
                     item.isZan = data ?: ""

@@ -36,12 +36,12 @@ class MarryMineQuestionAdapter(
                         setResponse(object : MarryInteractionUtil.Response {
                             // The row leaves the list only after the server confirms the delete.
                             // On failure it stays and the message is toasted.
-                            override fun onSuccess(response: String?) {
+                            override fun onSuccess(response: String) {
                                 data.removeAt(holder.layoutPosition)
                                 notifyItemRemoved(holder.layoutPosition)
                             }
 
-                            override fun onFailed(message: String?) {
+                            override fun onFailed(message: String) {
                                 ToastUtil.newToast(context, message)
                             }
 

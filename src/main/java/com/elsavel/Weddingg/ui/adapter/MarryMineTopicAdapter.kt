@@ -37,12 +37,12 @@ class MarryMineTopicAdapter(
                         setResponse(object : MarryInteractionUtil.Response {
                             // Removal happens only on a successful delete. A failure leaves the
                             // row and shows a toast.
-                            override fun onSuccess(response: String?) {
+                            override fun onSuccess(response: String) {
                                 data.removeAt(holder.layoutPosition)
                                 notifyItemRemoved(holder.layoutPosition)
                             }
 
-                            override fun onFailed(message: String?) {
+                            override fun onFailed(message: String) {
                                 ToastUtil.newToast(context, message)
                             }
 

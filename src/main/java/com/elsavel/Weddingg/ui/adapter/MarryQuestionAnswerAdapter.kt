@@ -35,7 +35,7 @@ class MarryQuestionAnswerAdapter(
         holder.getView<LinearLayout>(R.id.zanBox).setOnClickListener {
             MarryInteractionUtil().apply {
                 setResponse(object : MarryInteractionUtil.Response {
-                    override fun onSuccess(data: String?) {
+                    override fun onSuccess(data: String) {
                         // The server's result replaces isZan, and a null result is stored as "".
                         answer.isZan = data ?: ""
                         // a blank result means the like was withdrawn
@@ -48,7 +48,7 @@ class MarryQuestionAnswerAdapter(
                         notifyItemChanged(position)
                     }
 
-                    override fun onFailed(message: String?) {
+                    override fun onFailed(message: String) {
                         ToastUtil.newToast(context, message)
                     }
 

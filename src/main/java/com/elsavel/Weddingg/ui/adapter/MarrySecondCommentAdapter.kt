@@ -33,7 +33,7 @@ class MarrySecondCommentAdapter(
      */
     private var type = ""
 
-    private var refreshLayout: SmartRefreshLayout? = null
+    internal var refreshLayout: SmartRefreshLayout? = null
 
     init {
         this.type = type
@@ -80,8 +80,8 @@ class MarrySecondCommentAdapter(
             // request. Both outcomes re-enable it.
             llFabuise.isClickable = false
             val interactionUtil = MarryInteractionUtil()
-            interactionUtil.response = object : MarryInteractionUtil.Response {
-                override fun onSuccess(message: String?) {
+            interactionUtil.setResponse(object : MarryInteractionUtil.Response {
+                override fun onSuccess(message: String) {
                     // A non-blank message means the item is now liked (+1); a blank or null one
                     // means it was unliked (−1). isZan then drives which icon is gone.
                     item.isZan = message ?: ""
@@ -94,11 +94,11 @@ class MarrySecondCommentAdapter(
                     llFabuise.isClickable = true
                 }
 
-                override fun onFailed(message: String?) {
+                override fun onFailed(message: String) {
                     llFabuise.isClickable = true
                     ToastUtil.newToast(context, message)
                 }
-            }
+            })
             // "3" for a plain comment and "4" for a reply, chosen by the same cspnId check as the
             // content.
             interactionUtil.zan(
@@ -113,18 +113,18 @@ class MarrySecondCommentAdapter(
                 BottomCommentDialog.OnItemClickListener {
                 override fun onSendClick(content: String) {
                     val interactionUtil = MarryInteractionUtil()
-                    interactionUtil.response = object : MarryInteractionUtil.Response {
-                        override fun onSuccess(message: String?) {
+                    interactionUtil.setResponse(object : MarryInteractionUtil.Response {
+                        override fun onSuccess(message: String) {
                             TipDialog.show("发表评价成功", WaitDialog.TYPE.SUCCESS)
                             // setRefreshLayout must have been called before a reply succeeds, or
                             // this throws.
                             refreshLayout!!.autoRefresh()
                         }
 
-                        override fun onFailed(message: String?) {
+                        override fun onFailed(message: String) {
                             ToastUtil.newToast(context, message)
                         }
-                    }
+                    })
                     interactionUtil.comment(
                         context, item, content, "4",
                         type, item.cspId

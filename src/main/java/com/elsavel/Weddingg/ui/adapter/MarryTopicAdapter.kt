@@ -38,8 +38,8 @@ class MarryTopicAdapter(
 
         helper.getView<LinearLayout>(R.id.llFabuise).setOnClickListener {
             val interactionUtil = MarryInteractionUtil()
-            interactionUtil.response = object : MarryInteractionUtil.Response {
-                override fun onSuccess(message: String?) {
+            interactionUtil.setResponse(object : MarryInteractionUtil.Response {
+                override fun onSuccess(message: String) {
                     // A non-blank message marks the item liked and adds one; otherwise it removes
                     // one.
                     item.isZan = message ?: ""
@@ -53,10 +53,10 @@ class MarryTopicAdapter(
                     notifyItemChanged(helper.layoutPosition)
                 }
 
-                override fun onFailed(message: String?) {
+                override fun onFailed(message: String) {
                     ToastUtil.newToast(context, message)
                 }
-            }
+            })
             interactionUtil.zan(context, item)
         }
 

@@ -21,7 +21,7 @@ class NewMarryArticleRcAdapter(data: ArrayList<Article>? = null) :
     BaseQuickAdapter<Article, BaseViewHolder>(R.layout.new_marry_article_item, data) {
     override fun convert(holder: BaseViewHolder, item: Article) {
         //头像
-        ImageLoadEngine.loadImage(item.getUserHeadUrl(), holder.getView(R.id.portraitImage), circleCrop = true,
+        ImageLoadEngine.loadImage(item.userHeadUrl, holder.getView(R.id.portraitImage), isCircle = true,
             width = 50, height = 50)
         // A blank or null isZan shows the not-liked icon. The !! on sysMediaList throws when it is
         // null, so the later null checks never see null.
@@ -31,7 +31,7 @@ class NewMarryArticleRcAdapter(data: ArrayList<Article>? = null) :
             .setText(R.id.themeTitle, item.themeTitle)
             .setText(R.id.replyCount, "${item.replyCount}")
             .setText(R.id.zanCount, "${item.likes}")
-            .setImageResource(R.id.zanImage, if (item.isZan().isNullOrBlank()) R.mipmap.article_zan else R.mipmap.article_have_zan)
+            .setImageResource(R.id.zanImage, if (item.isZan.isNullOrBlank()) R.mipmap.article_zan else R.mipmap.article_have_zan)
             .setGone(R.id.multiImageContainer, item.sysMediaList?.size!! > 1)
             .setGone(R.id.oneImage, item.sysMediaList.size != 1)
             .setGone(R.id.elementReplyList, item.sysPostChildList.isNullOrEmpty())
@@ -41,8 +41,8 @@ class NewMarryArticleRcAdapter(data: ArrayList<Article>? = null) :
             // images fill two slots. Three or more show only the first three.
             when (item.sysMediaList.size) {
                 1 -> {
-                    ImageLoadEngine.loadImage(item.sysMediaList[0], holder.getView(R.id.oneImage), corner = 6f,
-                        heightWidthRatio = 1.4583f)
+                    ImageLoadEngine.loadImage(item.sysMediaList[0], holder.getView(R.id.oneImage), roundingRadius = 6f,
+                        aspectRatio = 1.4583f)
                 }
                 2 -> {
                     ImageLoadEngine.loadImage(item.sysMediaList[0], holder.getView(R.id.image1))
@@ -72,26 +72,26 @@ class NewMarryArticleRcAdapter(data: ArrayList<Article>? = null) :
             // reused across articles.
             rcChild.layoutManager = LinearLayoutManager(context)
             rcChild.adapter =
-                MarryArticleCommentRcAdapter(tempList as ArrayList<ArticleComment>?)
+                MarryArticleCommentRcAdapter(tempList as ArrayList<ArticleComment>)
         }
 
         holder.getView<LinearLayout>(R.id.zanClick).setOnClickListener {
             val request =MarryInteractionUtil()
             request.setResponse(object : MarryInteractionUtil.Response {
-                override fun onSuccess(data: String?) {
+                override fun onSuccess(data: String) {
                     // The returned string is the new like state. Non-blank means liked, so the
                     // count goes up by one. Blank or null means unliked, so it goes down by one. A
                     // null is stored as "".
-                    item.setZan(data?:"")
+                    item.isZan = data?:""
                     if (data.isNullOrBlank()) {
-                        item.setLikes(item.likes - 1)
+                        item.likes = item.likes - 1
                     } else {
-                        item.setLikes(item.likes + 1)
+                        item.likes = item.likes + 1
                     }
                     // Rebinds only this row so the icon and the count refresh together.
                     notifyItemChanged(holder.layoutPosition)
                 }
-                override fun onFailed(message: String?) {
+                override fun onFailed(message: String) {
                     ToastUtil.newToast(context,message)
                 }
             })

@@ -71,12 +71,12 @@ class UserEvaluateRcAdapter(
         }
         // Only type "2" goods show a quantity and spec line; other goods hide the spec row.
         if (good.ogGoodsType == "2") {
-            holder.comboImage.setImageURI(good.getGoodsImg())
+            holder.comboImage.setImageURI(good.goodsImg)
             holder.comboNum.text = "×${good.ogGoodsNum}"
             holder.comboSpec.text = "规格：${good.sellerGoodsSpecs.specName}"
         } else {
             holder.comboSpec.visibility = View.GONE
-            holder.comboImage.setImageURI(good.getGoodsImg())
+            holder.comboImage.setImageURI(good.goodsImg)
         }
 
         holder.commentContent.setText(evaluate.comment.ueEvaluateContent)

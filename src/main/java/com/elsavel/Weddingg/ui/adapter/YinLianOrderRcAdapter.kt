@@ -56,11 +56,11 @@ class YinLianOrderRcAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val cox = holder.itemView.context
         val list = orderVoList[position]
-        holder.orderId.text = "订单号：" + list.getWaterNo()
-        holder.shopName.text = list.getSellerName()
-        holder.orderTime.text = list.getCreateTime()
-        holder.orderMoney.text = list.getPayAmount().toString() + "￥"
-        holder.oldMoney.text = list.getAmount().toString() + "￥"
+        holder.orderId.text = "订单号：" + list.waterNo
+        holder.shopName.text = list.sellerName
+        holder.orderTime.text = list.createTime
+        holder.orderMoney.text = list.payAmount.toString() + "￥"
+        holder.oldMoney.text = list.amount.toString() + "￥"
         // The strike-through flag is OR'ed in, so binding the same view again leaves the flags
         // unchanged.
         holder.oldMoney.paintFlags = holder.oldMoney.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -72,21 +72,21 @@ class YinLianOrderRcAdapter(
         holder.secondButton.visibility = View.GONE
         // WAIT, REFUND, CANCEL, FAILED and any unmatched status leave all buttons hidden because
         // of the reset above.
-        when (list.getStatus()) {
+        when (list.status) {
             "REFUND" -> {
                 holder.orderStatus.text = "已退款"
                 holder.buttonList.visibility = View.GONE
             }
             "SUCCESS" -> {
                 holder.orderStatus.text = "已完成"
-                val orderItemList: Collection<YunOrderSubList>? = list.getYunOrderSubList()
+                val orderItemList: Collection<YunOrderSubList>? = list.yunOrderSubList
                 var isLater = false
                 // A null or empty sub-order list counts as "nothing paid later", so a POST_PAY
                 // order always gets the pay button here.
                 if (orderItemList == null || orderItemList.isEmpty()) {
-                    if (list.getPayMode() != null) {
+                    if (list.payMode != null) {
                         //用户选择去支付，请调起第三方支付
-                        if (list.getPayMode() == "POST_PAY") {
+                        if (list.payMode == "POST_PAY") {
                             holder.secondButton.text = "去付款"
                             holder.buttonList.visibility = View.VISIBLE
                             holder.secondButton.visibility = View.VISIBLE
@@ -100,15 +100,15 @@ class YinLianOrderRcAdapter(
                     for (cabinetItem in orderItemList) {
                         // isLater turns true if any one sub-order is both SUCCESS and LATER, and a
                         // single match hides the pay button for the whole order.
-                        if (cabinetItem.getStatus() == "SUCCESS") {
-                            if (cabinetItem.getPayType() == "LATER") {
+                        if (cabinetItem.status == "SUCCESS") {
+                            if (cabinetItem.payType == "LATER") {
                                 isLater = true
                             }
                         }
                     }
-                    if (list.getPayMode() != null) {
+                    if (list.payMode != null) {
                         //用户选择去支付，请调起第三方支付
-                        if (list.getPayMode() == "POST_PAY" && isLater == false) {
+                        if (list.payMode == "POST_PAY" && isLater == false) {
                             holder.secondButton.text = "去付款"
                             holder.buttonList.visibility = View.VISIBLE
                             holder.secondButton.visibility = View.VISIBLE
@@ -223,7 +223,7 @@ class YinLianOrderRcAdapter(
      * no payment screen starts.
      */
     private fun toPay(context: Context, item: YunOrderList2) {
-        if (item.getTradeType() == "UNION") {
+        if (item.tradeType == "UNION") {
             if (!AppUtils.isInstalled("com.unionpay", context)) {
                 MarketUtils.launchAppDetail(context, "com.unionpay", "")
                 return
@@ -231,20 +231,20 @@ class YinLianOrderRcAdapter(
         }
         // With an empty type nothing is started. LKL goes to LKLPayActivity, and every other
         // non-empty type goes to YinLianPayActivity, both with the same extras.
-        if (StringUtils.isNotEmpty(item.getType())) {
-            if (item.getType() == "LKL") {
+        if (StringUtils.isNotEmpty(item.type)) {
+            if (item.type == "LKL") {
                 val intent = Intent(context, LKLPayActivity::class.java)
-                intent.putExtra("sellerId", item.getSellerId())
+                intent.putExtra("sellerId", item.sellerId)
                 // Both payment screens receive the same fixed type value of 1 for orders started
                 // from this list.
                 intent.putExtra("type", 1)
-                intent.putExtra("orderId", item.getOrderId())
+                intent.putExtra("orderId", item.orderId)
                 context.startActivity(intent)
             } else {
                 val intent = Intent(context, YinLianPayActivity::class.java)
-                intent.putExtra("sellerId", item.getSellerId())
+                intent.putExtra("sellerId", item.sellerId)
                 intent.putExtra("type", 1)
-                intent.putExtra("orderId", item.getOrderId())
+                intent.putExtra("orderId", item.orderId)
                 context.startActivity(intent)
             }
         }

@@ -283,14 +283,14 @@ object GetIntentUtil {
             }
             "10001" ->{
                 // Here classId carries the shop id and id carries the appointment id.
-                ARouter.getInstance().build("/shop/appointmentRing").withObject("shop",ShopAppointmentRingDetail(shopId = classId,appointId = id)).navigation()
+                ARouter.getInstance().build("/shop/appointmentRing").withObject("shop",ShopAppointmentRingDetail(sellerId = classId,id = id)).navigation()
             }
             "60" ->{
                 // Code "60" first queries the active order. Navigation happens only in the success
                 // callback, and failure just shows the message.
                 val util = HttpRequestUtil()
                 val response = object : HttpRequestUtil.Response {
-                    override fun onSuccess(data: Any) {
+                    override fun onSuccess(data: Any?) {
                         // The cast assumes this query always answers with a FishActiveOrder. Any
                         // other type throws.
                         val data1 = data as FishActiveOrder
@@ -303,7 +303,7 @@ object GetIntentUtil {
                         }
                     }
 
-                    override fun onFailed(message: String) {
+                    override fun onFailed(message: String?) {
                         ToastUtil.blackToast(message)
                     }
                 }

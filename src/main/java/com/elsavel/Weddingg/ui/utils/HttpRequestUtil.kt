@@ -105,7 +105,7 @@ class HttpRequestUtil {
             override fun onSuccess(response: String?) {
                 // The data is cast to a nullable type, so a reply without data reaches the
                 // listener as null rather than throwing.
-                val bean: FishActiveOrder? = Gson().fromJson<ResultBean>(response, FishActiveOrderType().type).data as FishActiveOrder?
+                val bean: FishActiveOrder? = Gson().fromJson<ResultBean<*>>(response, FishActiveOrderType().type).data as FishActiveOrder?
                 mResponse?.let { mResponse?.onSuccess(bean) }
             }
 
@@ -208,7 +208,7 @@ class HttpRequestUtil {
             override fun onSuccess(response: String?) {
                 // Both the parse and the cast allow null data, which is passed on to the listener
                 // as null.
-                val bean = Gson().fromJson<ResultBean>(response, CustomerServiceType().type)
+                val bean = Gson().fromJson<ResultBean<*>>(response, CustomerServiceType().type)
                 val data = bean.data as CustomerService?
                 mResponse?.let {mResponse?.onSuccess(data)}
             }
@@ -227,7 +227,7 @@ class HttpRequestUtil {
 
 
     //基础post
-    fun post(url: String, param: String, hasToken: Boolean, context: Context, callBack: BaseCallback){
+    fun post(url: String, param: String, hasToken: Boolean, context: Context, callBack: BaseCallback?){
 
         // The token header is added only for calls that pass hasToken. The body is always posted
         // as a string with CommonParaUtil.mediaType.
@@ -266,7 +266,7 @@ class HttpRequestUtil {
         baseCallback.setResponse(object : BaseCallback.Response {
             override fun onSuccess(response: String?) {
                 mResponse?.let { mResponse?.onSuccess(
-                    Gson().fromJson<ResultBean>(response, SysHomeIndexResultType().type).apply {
+                    Gson().fromJson<ResultBean<*>>(response, SysHomeIndexResultType().type).apply {
                         (data as SysHomeIndex).cityId = cityId
                     }
                 ) }
@@ -292,7 +292,7 @@ class HttpRequestUtil {
         baseCallback.setResponse(object : BaseCallback.Response {
             override fun onSuccess(response: String?) {
                 mResponse?.let {
-                    val bean = Gson().fromJson<ResultBean>(response, FootprintListType().type)
+                    val bean = Gson().fromJson<ResultBean<*>>(response, FootprintListType().type)
                     // A null list in the reply is forwarded as null, not as an empty list.
                     val data = bean.data as java.util.ArrayList<*>?
                     mResponse?.let { mResponse?.onSuccess(data) }
@@ -364,7 +364,7 @@ class HttpRequestUtil {
         cIMApiCallback.setResponse(object : BaseCallback.Response {
             override fun onSuccess(response: String?) {
                 // The data is parsed into QueryService, the same type used for the request body.
-                val customerServiceParameter = Gson().fromJson<ResultBean>(response, QueryServiceType().type)
+                val customerServiceParameter = Gson().fromJson<ResultBean<*>>(response, QueryServiceType().type)
                 val customerServiceParameter1 = customerServiceParameter.data as QueryService?
                 if (customerServiceParameter1!=null && customerServiceParameter1.serviceType!=null){
                     mResponse?.let {mResponse?.onSuccess(customerServiceParameter1.serviceType)}
@@ -379,7 +379,7 @@ class HttpRequestUtil {
                 Log.e(">>>>>>>>>>","onFailed: ${response}")
             }
         })
-        val bean = RequestBodyPara(MmkvHelper.userId, pintokenTo = customerServiceId, serviceType = serviceType)
+        val bean = RequestBodyPara(MmkvHelper.userId, customerServiceId = customerServiceId, serviceType = serviceType)
         var body = Gson().toJson(bean)
         post(RootUrlUtil().imRedisListenMessage, body, true, App.instance(), cIMApiCallback)
     }
@@ -389,7 +389,7 @@ class HttpRequestUtil {
         val baseCallback = BaseCallback(App.instance())
         baseCallback.setResponse(object : BaseCallback.Response {
             override fun onSuccess(response: String?) {
-                val messageGift = Gson().fromJson<ResultBean>(response, MessageGiftType().type).data as MessageGift?
+                val messageGift = Gson().fromJson<ResultBean<*>>(response, MessageGiftType().type).data as MessageGift?
                 mResponse?.let {mResponse?.onSuccess(messageGift)}
             }
 
@@ -420,7 +420,7 @@ class HttpRequestUtil {
         val baseCallback = BaseCallback(App.instance())
         baseCallback.setResponse(object : BaseCallback.Response {
             override fun onSuccess(response: String?) {
-                val et = Gson().fromJson<ResultBean>(response, GetRecommenderType().type).data as GetRecommender?
+                val et = Gson().fromJson<ResultBean<*>>(response, GetRecommenderType().type).data as GetRecommender?
                 mResponse?.let {mResponse?.onSuccess(et)}
             }
 
@@ -437,7 +437,7 @@ class HttpRequestUtil {
         val baseCallback = BaseCallback(context)
         baseCallback.setResponse(object : BaseCallback.Response {
             override fun onSuccess(response: String?) {
-                val bean = Gson().fromJson<ResultBean>(response, UserAndTokenType().type)
+                val bean = Gson().fromJson<ResultBean<*>>(response, UserAndTokenType().type)
                 // This cast is non-null, so a login reply without data throws here instead of
                 // reaching onFailed.
                 val userBean = bean.data as UserAndToken

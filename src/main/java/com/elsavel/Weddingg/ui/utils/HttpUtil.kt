@@ -59,7 +59,7 @@ object HttpUtil {
         val userId = MmkvHelper.userId
         val startTime = SharedPreferUtil.getDateString(context, "userActiveStartTime")
         val para =
-            InsertUserActivePara(startTime, if (MmkvHelper.isLogin) "1" else "2", type, SharedPreferUtil.getRegistrationId(context), name, userId, System.currentTimeMillis().toString())
+            InsertUserActivePara(startTime, if (MmkvHelper.isLogin()) "1" else "2", type, SharedPreferUtil.getRegistrationId(context), name, userId, System.currentTimeMillis().toString())
         HttpRequestUtil().post(RootUrlUtil().newInsertUserActive, Gson().toJson(para), false, context, null)
     }
 

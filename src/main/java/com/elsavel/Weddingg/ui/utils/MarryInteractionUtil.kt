@@ -435,7 +435,7 @@ class MarryInteractionUtil {
 			// otherwise. This variant asks for 5 items per page, and the other two ask for 10.
 			val para = Page(
 				pageNum = pageNum,
-				data = SysPostsListPara(
+				t = SysPostsListPara(
 					coFlag = "2",
 					source = "3",
 					remarks = type,
@@ -495,7 +495,7 @@ class MarryInteractionUtil {
 
 			val para = Page(
 				pageNum = pageNum,
-				data = SysPostsListPara(
+				t = SysPostsListPara(
 					coFlag = "2",
 					source = "3",
 					remarks = type,
@@ -555,7 +555,7 @@ class MarryInteractionUtil {
 
 			val para = Page(
 				pageNum = pageNum,
-				data = SysPostsListPara(
+				t = SysPostsListPara(
 					coFlag = "2",
 					source = "3",
 					remarks = type,
@@ -591,7 +591,7 @@ class MarryInteractionUtil {
 
 		// Deletion is sent as an update to the post with type "1".
 		val para = DeleteArticlePara(
-			type = "1",
+			isDel = "1",
 			pid = pid
 		)
 
@@ -619,7 +619,7 @@ class MarryInteractionUtil {
 
 		// Deletion is sent as an update with status "1".
 		val para = DeleteQuestionPara(
-			status = "1",
+			isDel = "1",
 			mqId = mqId
 		)
 

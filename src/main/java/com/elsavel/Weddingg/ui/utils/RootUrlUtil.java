@@ -6,7 +6,7 @@ package com.elsavel.Weddingg.ui.utils;
  * from them. Create a new instance to pick up a changed base.
  */
 public class RootUrlUtil {
-    public String rootUrl = "https://api.weddingapp.example";
+    public String rootUrl = System.getProperty("wedding.rootUrl", "https://api.weddingapp.example");
     /**
      * Must stay declared after rootUrl. Java field initializers run top to bottom and reject a
      * forward reference by simple name. Every path below is appended to this, so it must not end

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ToastUtils
  */
 class SkipRuleResponse : HttpRequestUtil.Response {
 
-    override fun onSuccess(data: Any) {
+    override fun onSuccess(data: Any?) {
         val bean = data as GetRecommender
         bean.run {
             // Type "1" only shows a duplicate-application toast, "2" opens the apply page with
@@ -25,7 +25,7 @@ class SkipRuleResponse : HttpRequestUtil.Response {
         }
     }
 
-    override fun onFailed(message: String) {
+    override fun onFailed(message: String?) {
         ToastUtils.showShort(message)
     }
 }

@@ -9,11 +9,11 @@ import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
  * 描述：接待礼
  */
 class SkipToChatGiftResponse(
-    private val message: String,
+    private val message: String?,
     private val chatInfo: ChatInfo
 ) : HttpRequestUtil.Response {
 
-    override fun onSuccess(data: Any) {
+    override fun onSuccess(data: Any?) {
         val bean = (data as MessageGift)
         // True only if at least one gift field is non-blank and isReceive is "2". For example,
         // blank arrivalGift, consultingStar "x" and isReceive "2" give true.
@@ -34,7 +34,7 @@ class SkipToChatGiftResponse(
     /**
      * Unlike the plain chat response, failure here only toasts and opens no chat.
      */
-    override fun onFailed(message: String) {
+    override fun onFailed(message: String?) {
         ToastUtil.blackToast(message)
     }
 }

@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken
  * 描述：接口请求
  */
 class WayToChatResponse(
-    private val message: String, private val sellerId: String,
+    private val message: String?, private val sellerId: String,
     private val context: Context
 ) :
     BaseCallback.Response {

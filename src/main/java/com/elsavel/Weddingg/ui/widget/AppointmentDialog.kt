@@ -72,7 +72,7 @@ class AppointmentDialog : Dialog, View.OnClickListener {
         // whatever text is shown there.
         if(arrivalTime!=null) {
             findViewById<TextView>(R.id.comeShopTime).text =
-                TimestampUtil.getAppointmentTime(arrivalTime)
+                TimestampUtil.getAppointmentTime(arrivalTime!!)
         }
         findViewById<Button>(R.id.btnSubmit).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.btnClickTime).setOnClickListener(this)

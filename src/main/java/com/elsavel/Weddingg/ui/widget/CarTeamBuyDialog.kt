@@ -174,8 +174,8 @@ class CarTeamBuyDialog  (
     private fun setSpecInfo(){
         ImageLoadEngine.loadRoundImage(selectItem?.specImage,mainImage,10f,200,1f)
         depositBox.visibility = if(selectItem?.deposit == null) View.GONE else View.VISIBLE
-        depositPrice.text = selectItem?.depositShow
-        originalPrice.text = "市场价￥${selectItem?.marketPriceShow}"
+        depositPrice.text = selectItem?.getDepositShow()
+        originalPrice.text = "市场价￥${selectItem?.getMarketPriceShow()}"
         specName.text = "已选：${selectItem?.specName}"
         cart_num.text = this.goodsNum.toString()
         var activePrice:Double? = null

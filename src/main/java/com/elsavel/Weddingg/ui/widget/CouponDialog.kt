@@ -50,7 +50,7 @@ class CouponDialog(context: Context, couponList: ArrayList<ShopHomeCoupon>, priv
         findViewById<Button>(R.id.btnUseCoupon).setOnClickListener {
             // Passes null when the adapter has no selection; with no listener set, the tap does
             // nothing.
-            mOnItemClickListener?.btnUseCoupon(mAdapter?.selectedCoupon)
+            mOnItemClickListener?.btnUseCoupon(mAdapter?.getSelectedCoupon())
         }
     }
 

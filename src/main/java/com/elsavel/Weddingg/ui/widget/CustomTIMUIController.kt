@@ -72,7 +72,7 @@ object CustomTIMUIController {
         workName.text = work.opusName
 
         itemView.isClickable = true
-        val opusId: String? = work.opusId
+        val opusId: String = work.opusId
         itemView.setOnClickListener(WayToWorkOnClickListener(context!!, opusId))
     }
 
@@ -217,12 +217,12 @@ object CustomTIMUIController {
             // the card is drawn.
             EventBus.getDefault().post(
                 RequestBodyPara(
-                    commentMemberOPUSId = sellerStringBuilder.toString(),
+                    sellerId = sellerStringBuilder.toString(),
                     cdUserId = userInfo?.userId,
-                    cdUserName = appointmentName.text.toString(),
-                    cdUserTel = appointmentPhone.text.toString(),
-                    coFemaleGuestName = stringBuilderTime.toString(),
-                    dialogVoucherOrder = "1",
+                    userName = appointmentName.text.toString(),
+                    userTel = appointmentPhone.text.toString(),
+                    cdAppointmentTime = stringBuilderTime.toString(),
+                    isReceive = "1",
                     arrivalGift = result.ext.arrivalGift,
                     consultingStar = result.ext.consultingStar,
                 )

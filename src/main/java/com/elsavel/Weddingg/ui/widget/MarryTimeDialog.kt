@@ -67,14 +67,14 @@ class MarryTimeDialog (context: Context) : Dialog(context) {
 
             val util = HttpRequestUtil()
             util.setResponse(object :HttpRequestUtil.Response{
-                override fun onSuccess(data: Any) {
+                override fun onSuccess(data: Any?) {
                     ToastUtil.newToast(context,"设置婚期成功")
                     val userInfo = MmkvHelper.getUserInfo()
                     userInfo?.marryTime = time
                     MmkvHelper.putObject("user_userInfo", userInfo)
                 }
 
-                override fun onFailed(message: String) {
+                override fun onFailed(message: String?) {
                     ToastUtil.newToast(context,message)
                 }
 

@@ -4,7 +4,7 @@ import com.elsavel.Weddingg.bean.mine.OrderSuborder
 import com.elsavel.Weddingg.bean.order.OrderGood
 import com.elsavel.Weddingg.enumUtil.CarOrderStatusEnum
 import com.elsavel.Weddingg.enumUtil.ComboOrderStatusEnum
-import com.elsavel.Weddingg.enumUtil.OrderTypeEnum
+import com.elsavel.wedding.enumUtil.OrderTypeEnum
 import com.elsavel.wedding.util.StringUtil
 import java.math.BigDecimal
 

@@ -28,6 +28,9 @@ data class OrderCouponList(
     var platformScoCut: BigDecimal?//选中的平台券减免金额
 ) {
 
+    @JvmName("bestSellerSysCoupon") fun isBestSellerSysCoupon() = isBestSellerSysCoupon
+    @JvmName("bestPlatformSysCoupon") fun isBestPlatformSysCoupon() = isBestPlatformSysCoupon
+
     //券减免的总价
     private fun getCutMoney(): Double {
         // A null cut counts as zero.

@@ -27,14 +27,14 @@ class MarryArticleListViewModel : BaseViewModel() {
                 PageBean<RequestBodyPara>(
                     current = pageNum,
                     data = RequestBodyPara(
-                        categoryCode = themeId,
+                        themeId = themeId,
                         // only the current user's posts when isMine is set
-                        code1 = if (isMine) userId else "",
-                        code3 = remark,
-                        isTop = "2",
-                        postsChannelCode = type,
-                        postsStatus = "3",
-                        user_id = userId
+                        userId = if (isMine) userId else "",
+                        remark = remark,
+                        isDel = "2",
+                        type = type,
+                        status = "3",
+                        replyUserId = userId
                     )
                 )
             )

@@ -31,12 +31,12 @@ class AppointmentRingCommentViewModel : BaseViewModel() {
         // If no user info is stored, nickname and userId are sent as null.
         val userInfo = MmkvHelper.getUserInfo()
         val params = RequestBodyPara(
-            userEvaluateList = arrayListOf(userEvaluateVo),
+            evaluateVoList = arrayListOf(userEvaluateVo),
             nickname = userInfo?.nickname,
             sellerId = appointmentDetail.sellerId,
             userId = userInfo?.userId,
-            artificerId = appointmentDetail.id,
-            artificerStatus = "1"
+            abId = appointmentDetail.id,
+            ueEvaluateSource = "1"
         )
         remoteDataSource.enqueue({
             insertUserEvaluate(params)

@@ -11,9 +11,9 @@ import com.kongzue.dialogx.dialogs.WaitDialog
 class MineCarOrderDetailViewModel : BaseViewModel()  {
     val orderDetailLiveData = MutableLiveData<OrderDetailVo>()
 
-    fun getOrderDetail(orderDetailPara:OrderDetailPara){
-        getRemoteDataSource().enqueue({ service ->
-            service.getUserOrderDetail(orderDetailPara)
+    fun getOrderDetail(orderDetailPara:OrderDetailPara?){
+        remoteDataSource.enqueue({
+            getUserOrderDetail(orderDetailPara)
         }) {
             onStart {
                 WaitDialog.show("加载中")

@@ -33,16 +33,16 @@ class MineCarSubmitOrderViewModel : BaseViewModel() {
         }
         val para = OrderCouponPara(
             userId = MmkvHelper.getUserId(),
-            commodityId = arrayListOf(item.goodsId),
-            preUserAddress = preUserAddress,
-            preCity = "",
-            provinceId = provinceId,
-            orderCommodityInfo = skuVos,
+            goodsId = arrayListOf(item.goodsId),
+            cityName = preUserAddress,
+            scoCouponType = "",
+            scoCityId = provinceId,
+            skuVo = skuVos,
             sellerId = item.sellerId,
-            sellerDeposit = ""
+            classId = ""
         )
         remoteDataSource.enqueue({
-            it.toplaceTheOrder(para)
+            toplaceTheOrder(para)
         }) {
             this.onStart {
                 WaitDialog.show("加载中")
@@ -90,30 +90,30 @@ class MineCarSubmitOrderViewModel : BaseViewModel() {
             // item.
             val sellers = arrayListOf(
                 BySellerVo(
-                    byGoodsVos = byGoodsVos,
+                    byGoodsVoList = byGoodsVos,
                     sellerId = itemList[0].sellerId,
                     sellerName = itemList[0].sellerName
                 )
             )
             val submitOrder = UserOrderBuyVo(
-                bySellers = sellers,
-                mainPriceJS = discountMcAmount,
-                mcId = discountMcId,
-                platformPrice = discountPcAmount,
-                pcId = discountPcId,
-                businessType  = "4",
-                orderUserName = userName,
-                buyAddress = "",
+                bySellerVoList = sellers,
+                discountMcAmount = discountMcAmount,
+                discountMcId = discountMcId,
+                discountPcAmount = discountPcAmount,
+                discountPcId = discountPcId,
+                goodsType  = "4",
+                name = userName,
+                address = "",
                 payType = payType,
-                orderRemark = remark,
-                buyTelphone = tel,
-                buyerUserId = MmkvHelper.getUserId(),
+                remark = remark,
+                tel = tel,
+                userId = MmkvHelper.getUserId(),
                 serviceTime = serviceTime,
-                afterPaySkip = afterPaySkip.code,
-                orderRfc = ""
+                activeType = afterPaySkip.code,
+                orderId = ""
             )
             remoteDataSource.enqueue({
-                it.generateSetMealOrder(submitOrder)
+                generateSetMealOrder(submitOrder)
             }) {
                 // On success the stored seller id is cleared and the cash desk opens. The finally
                 // callback also refreshes user info.

@@ -260,7 +260,7 @@ class BidMineDetailActivity : SwipeBackActivity(), View.OnClickListener {
         bidDetailShopListRc.adapter = BidDetailShopRcAdapter(R.layout.bid_detail_shop_rc_item, bidDetail.biddersList, 1)
     }
 
-    private fun payForBidding(orderId: String?, payType: String?, uoId: String?) {
+    private fun payForBidding(orderId: String, payType: String, uoId: String) {
         val baseCallback = BaseCallback(this@BidMineDetailActivity).apply {
             setResponse{ response, tag ->
                 if (response?.isSuccess() == true) {

@@ -48,7 +48,7 @@ class WeddingCarComboDetailActivity:HqhhBaseActivity<ActivityWeddingCarComboDeta
     lateinit var goodsId: String
 
     private var shareItem: ShareItem? = null
-    private var buyDialog: CarTeamBuyDialog? = null
+    var buyDialog: CarTeamBuyDialog? = null
     private var sellerId: String? = null
     private var showQuestion = false
     private var lastTime = ""
@@ -73,7 +73,7 @@ class WeddingCarComboDetailActivity:HqhhBaseActivity<ActivityWeddingCarComboDeta
             serviceFlagBox.adapter =
                 ServiceFlagAdapter(StringUtil.fromServiceFlagJson(result.sellerGoods.sellerGoodsServiceFlag?.sgsServiceParameter))
             if(!result.userEvaluateList.isNullOrEmpty()){
-                val pageInfo: MutableList<ShopHomeEvaluate> =
+                val pageInfo: ArrayList<ShopHomeEvaluate> =
                     ArrayList()
                 // Only the first evaluation is shown; the emptiness check above keeps subList(0,
                 // 1) in range.

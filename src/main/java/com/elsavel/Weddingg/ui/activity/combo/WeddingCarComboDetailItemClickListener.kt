@@ -14,7 +14,7 @@ class WeddingCarComboDetailItemClickListener(
     private val activity: WeddingCarComboDetailActivity
 ) :
     CarTeamBuyDialog.OnItemClickListener {
-    override fun onItemClick(selectItem: CarSpec?, goodsNum: Int) {
+    override fun onItemClick(selectItem: CarSpec, goodsNum: Int) {
         // selectItem may be null and is forwarded as is; buyDialog is read at click time, not at
         // construction.
         viewModel.insertUserShoppingCarCart(

@@ -122,13 +122,13 @@ class HotelPlaceDetailActivity: SwipeBackActivity(), View.OnClickListener {
      */
     private fun getHallList(sellerId: String, bhId: String) {
         val callback: BaseCallback = BaseCallback(this)
-        callback.setResponse(object : BaseCallback.Response() {
+        callback.setResponse(object : BaseCallback.Response {
             override
             fun onSuccess(response: String?) {
                 // The TypeToken subclass keeps the full generic type, so Gson can build the nested
                 // hall list.
                 val type = BanquetHallResultType().getType()
-                val resultBean: List<BanquetHall>? = Gson().fromJson<ResultBean<BanqueHallList>>(response, type).getData()!!.getList()
+                val resultBean: List<BanquetHall>? = Gson().fromJson<ResultBean<BanqueHallList>>(response, type).data!!.list
                 // A null or empty list leaves the existing hallList and tabs unchanged.
                 if (resultBean != null && resultBean.isNotEmpty()) {
                     // hallList keeps the same order as the tabs. onClick relies on this to map the
@@ -167,7 +167,7 @@ class HotelPlaceDetailActivity: SwipeBackActivity(), View.OnClickListener {
 
             override
             fun onFailed(response: RequestResult) {
-                Toast.makeText(getBaseContext(), response.getMessage(), 0).show()
+                Toast.makeText(getBaseContext(), response.message, 0).show()
             }
         })
         val content: String = Gson().toJson(HotelPlacePara(sellerId, bhId))

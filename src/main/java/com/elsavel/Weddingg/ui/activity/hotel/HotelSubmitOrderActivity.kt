@@ -84,7 +84,7 @@ class HotelSubmitOrderActivity : HqhhBaseActivity<ActivityHotelSubmitOrderBindin
                     "可使用" + sellerSysCouponList.size + "个优惠券"
                 val sellerCouponDialog = CouponDialog(this@HotelSubmitOrderActivity, sellerSysCouponList)
                 sellerCouponDialog.setOnItemClickListener(
-                    SellerCouponItemClickListener(
+                    SellerCouponClickListener(
                         this@HotelSubmitOrderActivity,
                         sellerCouponDialog,
                         bestSellerSysCoupon
@@ -105,7 +105,7 @@ class HotelSubmitOrderActivity : HqhhBaseActivity<ActivityHotelSubmitOrderBindin
                     "可使用" + platformSysCouponList.size + "个平台津贴"
                 val platformCouponDialog = CouponDialog(this@HotelSubmitOrderActivity, platformSysCouponList)
                 platformCouponDialog.setOnItemClickListener(
-                    PlatformCouponItemClickListener(
+                    PlatformCouponClickListener(
                         this@HotelSubmitOrderActivity,
                         platformCouponDialog,
                         bestPlatformSysCoupon

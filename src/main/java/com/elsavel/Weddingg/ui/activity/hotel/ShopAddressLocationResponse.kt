@@ -43,7 +43,7 @@ class ShopAddressLocationResponse(private val activity: HotelHomePageActivity,pr
         activity.findViewById<TextView>(R.id.shopAddressText).text = seller.sellerAddress
     }
 
-    override fun onDenied(permissions: MutableList<String>) {
+    override fun onDenied(permissions: List<String>?) {
         activity.findViewById<TextView>(R.id.shopAddressText).text = seller.sellerAddress
     }
 }

@@ -81,7 +81,7 @@ class AllCategoryActivity : SwipeBackActivity() {
             this.itemList = comboCategoryList
         }
 
-        override fun onItemClick(view: View?, position: Int) {
+        override fun onItemClick(view: View, position: Int) {
             var comboCategory =itemList!![position]
             // A category with children shows them under one "全部分类" row. A category without
             // children becomes a single row with its own name, holding only an empty "全部分类" entry.

@@ -142,7 +142,7 @@ class CityPickerActivity : AppCompatActivity(), View.OnClickListener {
 
                             override fun location() {
                                 MapLocationUtil().run {
-                                    response = object : MapLocationUtil.Response {
+                                    setResponse(object : MapLocationUtil.Response {
                                         override fun onSuccess(it: AMapLocate) {
                                             MmkvHelper.putObject("data_location", it)
                                             // A located city is reported as 888 with its name.
@@ -155,10 +155,10 @@ class CityPickerActivity : AppCompatActivity(), View.OnClickListener {
                                             cityListAdapter.updateLocateState(666, null)
                                         }
 
-                                        override fun onDenied(permissions: MutableList<String>) {
+                                        override fun onDenied(permissions: List<String>?) {
                                             cityListAdapter.updateLocateState(666, null)
                                         }
-                                    }
+                                    })
                                     getLocation(App.instance(), supportFragmentManager)
                                 }
                             }
@@ -264,7 +264,7 @@ class CityPickerActivity : AppCompatActivity(), View.OnClickListener {
      */
     internal fun initLocate() {
         MapLocationUtil().run {
-            response = object : MapLocationUtil.Response {
+            setResponse(object : MapLocationUtil.Response {
                 override fun onSuccess(it: AMapLocate) {
                     // The fix is stored in MMKV under "data_location" before the adapter is
                     // updated.
@@ -276,10 +276,10 @@ class CityPickerActivity : AppCompatActivity(), View.OnClickListener {
                     cityListAdapter.updateLocateState(666, null)
                 }
 
-                override fun onDenied(permissions: MutableList<String>) {
+                override fun onDenied(permissions: List<String>?) {
                     cityListAdapter.updateLocateState(666, null)
                 }
-            }
+            })
             getLocation(App.instance(), supportFragmentManager)
         }
     }

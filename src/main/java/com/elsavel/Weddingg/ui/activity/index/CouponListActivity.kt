@@ -58,7 +58,7 @@ class CouponListActivity : SwipeBackActivity() {
                 }
                 // Each load installs a new layout manager and adapter, replacing the earlier list.
                 findViewById<RecyclerView>(R.id.couponListBox).layoutManager = LinearLayoutManager(this@CouponListActivity.baseContext)
-                findViewById<RecyclerView>(R.id.couponListBox).adapter = CouponRcAdapter(bean.list, rcAdapterType = 1, ruleBaseUrl = "")
+                findViewById<RecyclerView>(R.id.couponListBox).adapter = CouponRcAdapter(bean.list, type = 1, sellerId = "")
             }
 
             override fun onFailed(response: RequestResult) {
@@ -74,7 +74,7 @@ class CouponListActivity : SwipeBackActivity() {
             Page(
                 pageNum = 1,
                 pageSize = 100,
-                data = CouponListPara(SharedPreferUtil.getDateString(this,"cityName"), "1")
+                t = CouponListPara(SharedPreferUtil.getDateString(this,"cityName"), "1")
             )
         )
         OkHttpUtils.postString()

@@ -32,7 +32,7 @@ class FishMarketingActivity : HqhhBaseActivity<ActivityFishMarketingBinding>(), 
      * Starts empty; rows are only ever appended, once per emission of goodListLiveData, so a
      * second load adds to the existing list rather than replacing it.
      */
-    private val mAdapter = IndexFishMarketingAdapter(mData = arrayListOf())
+    private val mAdapter = IndexFishMarketingAdapter(goodsList = arrayListOf())
 
     /**
      * The observer is attached in this initializer, so results posted by getGoodList() in initData
@@ -63,7 +63,7 @@ class FishMarketingActivity : HqhhBaseActivity<ActivityFishMarketingBinding>(), 
     override fun initView() {
         recyclerViewBox.layoutManager = LinearLayoutManager(this)
         mAdapter.setOnItemClickListener(object : IndexFishMarketingAdapter.OnItemClickListener {
-            override fun onItemClick(item: ShopHomeCombo) {
+            override fun onItemClick(item: ShopHomeCombo?) {
                 // The last tapped row wins; btn_buy reads this value, and it stays null until some
                 // row is tapped.
                 selectedGood = item
@@ -127,11 +127,11 @@ class FishMarketingActivity : HqhhBaseActivity<ActivityFishMarketingBinding>(), 
                             // and a null sellerId becomes an empty string.
                             val c = Cart(
                                 sellerId = sellerId ?: "",
-                                combo = "",
-                                count = 1,
-                                good = this,
-                                spec = sellerGoodsSpecs!!.first(),
-                                buyStatus = true
+                                uscId = "",
+                                goodsNum = 1,
+                                sellerGoods = this,
+                                sellerGoodsSpecs = sellerGoodsSpecs!!.first(),
+                                isChecked = true
                             )
                             // Total is 1 × the first spec's price. For example, a specPrice of
                             // "88.5" gives BigDecimal 88.5. A null or non-numeric price throws
@@ -150,7 +150,7 @@ class FishMarketingActivity : HqhhBaseActivity<ActivityFishMarketingBinding>(), 
                             ARouter.getInstance()
                                 .build("/mine/confirmOrder")
                                 .withInt("afterPaySkip", AfterPaySkip.FishH5.code)
-                                .withParcelable("cartOrder", CartOrder(cartItemList = arrayListOf(c), paySum))
+                                .withParcelable("cartOrder", CartOrder(cartList = arrayListOf(c), paySum))
                                 .navigation()
                         }
                     }

@@ -23,7 +23,7 @@ class GuidePageActivity : AppCompatActivity() {
 
     private fun initView() {
         val bannerAdapter = ImageIntAdapter(arrayListOf(R.mipmap.guide_1))
-        banner.setAdapter(bannerAdapter)
+        (banner as com.youth.banner.Banner<Int, ImageIntAdapter>).setAdapter(bannerAdapter)
         // Starts on the first page with auto-loop off, so pages change only by swiping.
         banner.setStartPosition(0)
         banner.isAutoLoop(false)

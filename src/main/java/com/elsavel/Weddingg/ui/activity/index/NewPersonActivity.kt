@@ -52,7 +52,7 @@ class NewPersonActivity : SwipeBackActivity(), View.OnClickListener {
      * Claims a coupon for the current user. The server message is shown as a toast whether the
      * claim succeeds or fails.
      */
-    fun getCoupon(scoId: String, sellerId: String) {
+    fun getCoupon(scoId: String, sellerId: String?) {
         val baseCallback = BaseCallback(this)
         baseCallback.setResponse(object : BaseCallback.Response {
             override fun onSuccess(response: String?) {

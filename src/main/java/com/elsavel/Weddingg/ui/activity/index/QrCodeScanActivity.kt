@@ -210,7 +210,7 @@ class QrCodeScanActivity: HqhhBaseActivity<ActivityQrCodeScanBinding>(), QRCodeV
                         }
                     }else {
                         // With no type, the event ids are routed through skipRule instead.
-                        GetIntentUtil.skipRule(beanMine?.eventClickId, this, beanMine?.eventSellerId, beanMine.sellerName)
+                        GetIntentUtil.skipRule(beanMine.eventClickId, this, beanMine?.eventSellerId, beanMine.sellerName)
                     }
                 }, 500)
             }

@@ -239,7 +239,7 @@ class SearchResultActivity : AppCompatActivity(), View.OnClickListener {
                 // 设置是否开启自动加载更多（自动加载下一页）
                 isAutoLoadMore = true
                 // 当自动加载开启，同时数据不满一屏时，是否继续执行自动加载更多
-                enableLoadMoreIfNotFullPage = false
+                isEnableLoadMoreIfNotFullPage = false
             }
         }
     }

@@ -53,15 +53,15 @@ class SelectedShopActivity: SwipeBackActivity() {
                 val adapter = SelectedShopRcAdapter(result.data)
                 findViewById<RecyclerView>(R.id.shopListBox).adapter = adapter
                 MapLocationUtil().apply {
-                    this.response = object : MapLocationUtil.Response {
-                        override fun onDenied(permissions: MutableList<String>?) {}
+                    setResponse(object : MapLocationUtil.Response {
+                        override fun onDenied(permissions: List<String>?) {}
 
-                        override fun onFailed(message: String?) {}
+                        override fun onFailed(message: String) {}
 
                         override fun onSuccess(it: AMapLocate) {
                             adapter.updateDistance(it.latLng)
                         }
-                    }
+                    })
                     getLocation(this@SelectedShopActivity, supportFragmentManager)
                 }
             }

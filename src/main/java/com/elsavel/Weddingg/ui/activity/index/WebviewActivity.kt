@@ -26,7 +26,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebViewClient
 import com.github.lzyzsd.jsbridge.DefaultHandler
 import com.gyf.immersionbar.ImmersionBar
 
-class WebviewActivity : HqhhBaseActivity<ActivityWebviewBinding?>() {
+class WebviewActivity : HqhhBaseActivity<ActivityWebviewBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ImmersionBar.with(this)

@@ -105,7 +105,7 @@ class LoginBindPhoneNumActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun sendCode(phoneNum: String?) {
         val callback = BaseCallback(this)
-        callback.response = object : BaseCallback.Response() {
+        callback.response = object : BaseCallback.Response {
             override fun onSuccess(response: String?) {
                 val type = object : TypeToken<ResultBean<String>>() {}.type
                 val response = Gson().fromJson<ResultBean<String>>(response, type)
@@ -131,8 +131,8 @@ class LoginBindPhoneNumActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         val sendSmsPara = SendSmsPara(
-                phoneNum = phoneNum,
-                activitySource = "1"
+                mobile = phoneNum!!,
+                type = "1"
         )
         OkHttpUtils.postString()
                 .url(RootUrlUtil().sendRegistSmsCode)
@@ -151,17 +151,17 @@ class LoginBindPhoneNumActivity : AppCompatActivity(), View.OnClickListener {
         val otherLoginPara = OtherLoginPara(
                 openid = "",
                 aliId = aliId,
-                address = s,
-                wechatId = openid,
-                registType = "2",
-                registCode = "",
-                phoneNum = phoneInput.text.toString(),
-                verifyCode = codeInput.text.toString(),
-                recommendCode = mmkv?.decodeString("data_myCode")
+                bindType = s,
+                unionid = openid,
+                type = "2",
+                alias = "",
+                username = phoneInput.text.toString(),
+                vcode = codeInput.text.toString(),
+                myCode = mmkv?.decodeString("data_myCode")
 
         )
         val callback = BaseCallback(this)
-        callback.response = object : BaseCallback.Response() {
+        callback.response = object : BaseCallback.Response {
             override fun onSuccess(response: String?) {
                 val type = object : TypeToken<ResultBean<UserAndToken>>() {}.type
                 val userAndToken = Gson().fromJson<ResultBean<UserAndToken>>(response, type).data

@@ -128,7 +128,7 @@ class LoginNewActivity : SwipeBackActivity(), View.OnClickListener {
         // httpRequestUtil holds a single callback, shared with sendCode. The most recently set
         // Response receives the result, so it must be set before the request is issued.
         httpRequestUtil.setResponse(object : HttpRequestUtil.Response {
-            override fun onSuccess(data: Any) {
+            override fun onSuccess(data: Any?) {
                 WaitDialog.dismiss()
                 // This assumes the login request always delivers a UserAndToken.
                 val userInfo: UserAndToken = data as UserAndToken
@@ -142,7 +142,7 @@ class LoginNewActivity : SwipeBackActivity(), View.OnClickListener {
                 GetIntentUtil.userLogin(userInfo)
             }
 
-            override fun onFailed(message: String) {
+            override fun onFailed(message: String?) {
                 TipDialog.show(message, WaitDialog.TYPE.ERROR)
                 // Clearing the code lets the user type a fresh code, and onComplete fires again on
                 // the next full entry.
@@ -161,7 +161,7 @@ class LoginNewActivity : SwipeBackActivity(), View.OnClickListener {
         // the field is edited meanwhile.
         val phoneNum = phoneInput.text.toString()
         httpRequestUtil.setResponse(object : HttpRequestUtil.Response {
-            override fun onSuccess(data: Any) {
+            override fun onSuccess(data: Any?) {
                 WaitDialog.dismiss()
                 ToastUtil.newToast(this@LoginNewActivity, "短信验证码已发送！")
                 phoneBox.visibility = View.GONE
@@ -172,7 +172,7 @@ class LoginNewActivity : SwipeBackActivity(), View.OnClickListener {
                 KeyboardUtils.showSoftInput(codeView.getmEditText())
             }
 
-            override fun onFailed(message: String) {
+            override fun onFailed(message: String?) {
                 TipDialog.show(message, WaitDialog.TYPE.ERROR)
             }
         })

@@ -87,7 +87,7 @@ class MallIndexActivity : SwipeBackActivity(), View.OnClickListener {
     private var sellerId = ""
     private val bannerImageList = mutableListOf<SysMedia>()
     private val suImages = arrayListOf<ImageViewerHelper.ImageInfo>()
-    private val shopHomeEvaluateList = mutableListOf<ShopHomeEvaluate>()
+    private val shopHomeEvaluateList = arrayListOf<ShopHomeEvaluate>()
     private val mallgoodList = mutableListOf<ShopHomeCombo>()
     private val skuList = arrayListOf<Sku>()
     private var shareItem: ShareItem? = null
@@ -499,7 +499,7 @@ class MallIndexActivity : SwipeBackActivity(), View.OnClickListener {
      * This builds a full-width dialog docked at the bottom that lists every coupon. Close cancels
      * it.
      */
-    private fun getCouponDialog(itemList: MutableList<ShopHomeCoupon>): Dialog {
+    private fun getCouponDialog(itemList: List<ShopHomeCoupon>): Dialog {
         //先声明一个 Dialog
         val dialog = Dialog(this, R.style.Theme_AppCompat_Dialog)
         //自定义布局应该由一个 View 承载
@@ -700,7 +700,7 @@ class MallIndexActivity : SwipeBackActivity(), View.OnClickListener {
 
                     // The order total is computed from goodNum and the matched spec's specPrice,
                     // then passed as a BigDecimal with the one-item cart.
-                    var price = UtilsBigDecimal.mul(goodNum, specs!!.specPrice.toDouble()).toString()
+                    var price = UtilsBigDecimal.mul(goodNum.toDouble(), specs!!.specPrice.toDouble()).toString()
                     startActivity(
                         Intent(
                             this@MallIndexActivity,

@@ -80,7 +80,7 @@ class MarryArticleDetailActivity : SwipeBackActivity(), View.OnClickListener {
         thirdIcon.setImageResource(R.mipmap.three_point)
 
         commentRecycler.layoutManager = LinearLayoutManager(this)
-        commentAdapter.refreshLayout = refreshLayout
+        commentAdapter.setRefreshLayout(refreshLayout)
         // After attaching, change animations are switched off so updated rows redraw in place
         // without a cross-fade.
         commentRecycler.adapter = commentAdapter
@@ -221,7 +221,7 @@ class MarryArticleDetailActivity : SwipeBackActivity(), View.OnClickListener {
                 if (article != null) {
                     MarryInteractionUtil().apply {
                         this.setResponse(object : MarryInteractionUtil.Response {
-                            override fun onSuccess(data: String?) {
+                            override fun onSuccess(data: String) {
                                 // A non-blank result means the article is now liked. The count is
                                 // adjusted locally instead of refetched: 5 likes becomes 6 on like
                                 // and goes back to 5 on unlike.
@@ -234,7 +234,7 @@ class MarryArticleDetailActivity : SwipeBackActivity(), View.OnClickListener {
                                 setBottom()
                             }
 
-                            override fun onFailed(message: String?) {
+                            override fun onFailed(message: String) {
                                 ToastUtil.newToast(this@MarryArticleDetailActivity, message)
                             }
                         })
@@ -254,8 +254,8 @@ class MarryArticleDetailActivity : SwipeBackActivity(), View.OnClickListener {
                                         MarryInteractionUtil.Response {
                                         // The outcome is ignored, so the comment list and counts
                                         // are not reloaded after posting.
-                                        override fun onSuccess(data: String?) {}
-                                        override fun onFailed(message: String?) {}
+                                        override fun onSuccess(data: String) {}
+                                        override fun onFailed(message: String) {}
 
                                     })
                                 }.comment(

@@ -41,7 +41,7 @@ class MarryMineTopicActivity : SwipeBackActivity(), View.OnClickListener {
     private var mAdapter =
         MarryMineTopicAdapter(
             R.layout.marry_mine_topic_rc_item,
-            mutableListOf()
+            arrayListOf()
         )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -252,9 +252,10 @@ class MarryQuestionDetailActivity : SwipeBackActivity(), View.OnClickListener {
                             var marryInteractionUtil = MarryInteractionUtil()
                             // Show the new answer locally once the comment has been posted
                             marryInteractionUtil.setResponse(object : MarryInteractionUtil.Response {
-                                override fun onSuccess(uaId: String?) {
+                                override fun onSuccess(uaId: String) {
                                     addComment(content, uaId)
                                 }
+                                override fun onFailed(message: String) {}
                             })
                             marryInteractionUtil.comment(
                                 this@MarryQuestionDetailActivity,

@@ -56,7 +56,7 @@ class MarryQuestionFieldActivity : SwipeBackActivity(), View.OnClickListener {
                 .mediaType(CommonParaUtil.getMediaType())
                 .addHeader("token", MmkvHelper.getToken())
                 .build()
-                .execute(BaseCallback<String>(this).apply {
+                .execute(BaseCallback(this).apply {
                     setResponse(object : BaseCallback.Response {
                         override fun onSuccess(data: String?) {
                             // The anonymous TypeToken keeps the generic list type, so Gson yields

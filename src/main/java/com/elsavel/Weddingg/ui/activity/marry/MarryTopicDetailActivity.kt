@@ -176,7 +176,7 @@ class MarryTopicDetailActivity : SwipeBackActivity(), View.OnClickListener {
                             MarryInteractionUtil()
                                 .apply {
                                     setResponse(
-                                        SendCommentResponse(this@MarryTopicDetailActivity)
+                                        MarryTopicDetailActivityOnClickOnSendClick1(this@MarryTopicDetailActivity)
                                     )
                                     comment(this@MarryTopicDetailActivity, article!!, content, "2")
                                 }
@@ -206,7 +206,7 @@ class MarryTopicDetailActivity : SwipeBackActivity(), View.OnClickListener {
                     MarryInteractionUtil()
                         .apply {
                             setResponse(object : MarryInteractionUtil.Response {
-                                override fun onSuccess(data: String?) {
+                                override fun onSuccess(data: String) {
                                     // The returned value becomes the new isZan. A blank value
                                     // means the like was removed, so the count goes down (5
                                     // becomes 4). Otherwise it goes up (5 becomes 6).
@@ -219,7 +219,7 @@ class MarryTopicDetailActivity : SwipeBackActivity(), View.OnClickListener {
                                     setBottom()
                                 }
 
-                                override fun onFailed(message: String?) {
+                                override fun onFailed(message: String) {
                                     ToastUtil.newToast(this@MarryTopicDetailActivity, message)
                                 }
 

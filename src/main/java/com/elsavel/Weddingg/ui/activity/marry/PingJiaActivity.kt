@@ -109,13 +109,13 @@ class PingJiaActivity : SwipeBackActivity(), View.OnClickListener {
         }
 
         val para = MarryCommentListPara(
-            commentType = "2",
+            isDel = "2",
             pid = pid,
-            labellevel = "1",
-            userId = MmkvHelper.getUserId()
+            status = "1",
+            replyUserId = MmkvHelper.getUserId()
         )
         // Requests 10 comments per page, wrapping the filter parameters in the paging envelope.
-        val page = Page(pageNum = pageNum, pageSize = 10, param = para)
+        val page = Page(pageNum = pageNum, pageSize = 10, t = para)
         OkHttpUtils.postString()
             .url(RootUrlUtil().getSysPostChilds)
             .content(Gson().toJson(page))
@@ -154,7 +154,7 @@ class PingJiaActivity : SwipeBackActivity(), View.OnClickListener {
     private fun setBottom() {
         // A blank like state shows the unliked icon in the normal colour; any other value shows
         // the liked icon in the highlight colour.
-        if (article!!.isZan().isNullOrBlank()) {
+        if (article!!.isZan.isNullOrBlank()) {
             zanIcon3.visibility = View.VISIBLE
             zanIcon4.visibility = View.GONE
             zanNumBox.setTextColor(ContextCompat.getColor(App.instance(), R.color.font_color))
@@ -177,19 +177,19 @@ class PingJiaActivity : SwipeBackActivity(), View.OnClickListener {
                 bottomCommentDialog.setOnItemClickListener(object : BottomCommentDialog.OnItemClickListener {
                     override fun onSendClick(content: String) {
                         val detail = MarryDetail2(
-                            pid = pid!!,
-                            to_user = "",
+                            mqId = pid!!,
+                            title = "",
                             content = content
                         )
                         val response = object : MarryInteractionUtil.Response {
-                            override fun onSuccess(data: String?) {
+                            override fun onSuccess(data: String) {
                                 TipDialog.show("发表评价成功", WaitDialog.TYPE.SUCCESS)
                                 // autoRefresh runs the refresh listener, which reloads page 1 so
                                 // the new comment shows at the top of a fresh list.
                                 refreshLayout.autoRefresh()
                             }
 
-                            override fun onFailed(message: String?) {
+                            override fun onFailed(message: String) {
                                 ToastUtil.newToast(this@PingJiaActivity, message)
                             }
                         }
@@ -206,12 +206,12 @@ class PingJiaActivity : SwipeBackActivity(), View.OnClickListener {
                 if (article != null) {
                     MarryInteractionUtil().apply {
                         setResponse(object : MarryInteractionUtil.Response {
-                            override fun onSuccess(data: String?) {
+                            override fun onSuccess(data: String) {
                                 // The returned value becomes the new like state: non-blank means
                                 // liked now, blank means the like was removed. The count is
                                 // adjusted locally to match, so likes 5 becomes 6 on a like and 4
                                 // on an unlike, without reloading.
-                                article!!.setZan(data ?: "")
+                                article!!.isZan = data ?: ""
                                 if (data.isNullOrBlank()) {
                                     article!!.likes -= 1
                                 } else {
@@ -220,7 +220,7 @@ class PingJiaActivity : SwipeBackActivity(), View.OnClickListener {
                                 setBottom()
                             }
 
-                            override fun onFailed(message: String?) {
+                            override fun onFailed(message: String) {
                                 ToastUtil.newToast(this@PingJiaActivity, message)
                             }
                         })
@@ -245,13 +245,13 @@ class PingJiaActivity : SwipeBackActivity(), View.OnClickListener {
                         if (article != null) {
                             val type = MarryUtil.getReportType("1", "1")
                             val para = InsertReportPara(
-                                pid = article?.pid,
-                                type = "1",
+                                baseId = article?.pid,
+                                level = "1",
+                                otherId = "",
                                 reason = "",
-                                label = "",
-                                reported = "2",
-                                report = type,
-                                nickname = ""
+                                source = "2",
+                                type = type,
+                                userId = ""
                             )
                             val intent = Intent(this, MarryArticleReportActivity::class.java)
                             intent.putExtra("InsertReportPara", para)

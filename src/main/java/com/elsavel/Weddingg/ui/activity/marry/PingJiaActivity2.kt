@@ -174,7 +174,7 @@ class PingJiaActivity2 : SwipeBackActivity(), View.OnClickListener {
                         marryDetail = MarryDetail2(pid!!, "", content)
                         val util = MarryInteractionUtil()
                         util.setResponse(object : MarryInteractionUtil.Response {
-                            override fun onSuccess(data: String?) {
+                            override fun onSuccess(data: String) {
                                 TipDialog.show("发表评价成功", WaitDialog.TYPE.SUCCESS)
                                 // autoRefresh goes through the refresh listener, which resets
                                 // pageNum to 1 and reloads, so the new comment appears at the top
@@ -182,7 +182,7 @@ class PingJiaActivity2 : SwipeBackActivity(), View.OnClickListener {
                                 refreshLayout.autoRefresh()
                             }
 
-                            override fun onFailed(message: String?) {
+                            override fun onFailed(message: String) {
                                 ToastUtil.newToast(this@PingJiaActivity2,message)
                             }
                         })
@@ -196,7 +196,7 @@ class PingJiaActivity2 : SwipeBackActivity(), View.OnClickListener {
                 if(article != null){
                     val util = MarryInteractionUtil()
                     util.setResponse(object : MarryInteractionUtil.Response {
-                        override fun onSuccess(data: String?) {
+                        override fun onSuccess(data: String) {
                             // A blank isZan means not liked. The like count is adjusted locally
                             // from the returned state rather than fetched again.
                             this@PingJiaActivity2.article!!.isZan = data ?: ""
@@ -208,7 +208,7 @@ class PingJiaActivity2 : SwipeBackActivity(), View.OnClickListener {
                             setBottom()
                         }
 
-                        override fun onFailed(message: String?) {
+                        override fun onFailed(message: String) {
                             ToastUtil.newToast(this@PingJiaActivity2,message)
                         }
                     })

@@ -8,12 +8,12 @@ import com.elsavel.Weddingg.ui.utils.ToastUtil
  */
 class SendCommentResponse(private val activity: MarryQuestionDetailActivity, private val content: String) : MarryInteractionUtil.Response {
 
-    override fun onSuccess(data: String?) {
+    override fun onSuccess(data: String) {
         activity.addComment(content, data)
 
     }
 
-    override fun onFailed(msg: String?) {
+    override fun onFailed(msg: String) {
         ToastUtil.newToast(activity, msg)
 
     }

@@ -20,6 +20,7 @@ import com.elsavel.Weddingg.bean.combo.ShopHomeCombo
 import com.elsavel.Weddingg.bean.message.MessageCustomCombo
 import com.elsavel.Weddingg.bean.message.MessageCustomGift
 import com.elsavel.Weddingg.bean.message.MessageCustomOut
+import com.elsavel.Weddingg.bean.message.MessageQuestion
 import com.elsavel.Weddingg.bean.message.MessageSellerId
 import com.elsavel.Weddingg.bean.message.MessageTalkKeyWord
 import com.elsavel.Weddingg.core.bean.RequestBodyPara
@@ -117,10 +118,10 @@ class MessageChatPersonalActivity : HqhhBaseActivity<ActivityChatPersonalBinding
                 findViewById<LinearLayout>(R.id.btnQuestion).visibility = View.VISIBLE
                 val adapter = MessageQuestionAdapter(result)
                 adapter.setOnItemClickListener(object : MessageQuestionAdapter.OnItemClickListener {
-                    override fun onItemClick(content: String?) {
+                    override fun onItemClick(content: MessageQuestion) {
                         //发送选中的快速提问
                         findViewById<ChatLayout>(R.id.chatLayout)
-                            .sendMessage(MessageInfoUtil.buildTextMessage(content), false)
+                            .sendMessage(MessageInfoUtil.buildTextMessage(content.content), false)
                     }
                 })
                 findViewById<RecyclerView>(R.id.questionBox).adapter = adapter
@@ -334,7 +335,7 @@ class MessageChatPersonalActivity : HqhhBaseActivity<ActivityChatPersonalBinding
                 // user info only when confirmed.
                 val confirmDialog = ConfirmDialog(this, "确定您的发送手机号码?")
                 confirmDialog.setOnItemClickListener(object : ConfirmDialog.OnItemClickListener {
-                    override fun onConfirmClick() {
+                    override fun onItemClick() {
                         confirmDialog.cancel()
                         val userInfo = MmkvHelper.getUserInfo()
                         val customerMessage =
@@ -369,7 +370,7 @@ class MessageChatPersonalActivity : HqhhBaseActivity<ActivityChatPersonalBinding
                 }
                 val confirmDialog = ConfirmDialog(this, "确定发送微信号?")
                 confirmDialog.setOnItemClickListener(object : ConfirmDialog.OnItemClickListener {
-                    override fun onConfirmClick() {
+                    override fun onItemClick() {
                         confirmDialog.cancel()
                         val customerMessage =
                             MessageInfoUtil.buildTextMessage("微信号：$wechatNo")

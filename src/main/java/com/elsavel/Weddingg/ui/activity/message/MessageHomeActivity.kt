@@ -14,7 +14,7 @@ import com.elsavel.Weddingg.core.viewmodel.message.MessageHomeViewModel
 import com.elsavel.Weddingg.ui.utils.BadgeUtils
 import com.elsavel.Weddingg.ui.utils.GetIntentUtil
 import com.elsavel.Weddingg.utils.MmkvHelper
-import com.elsavel.weddingg.ActivityMessageHomeBinding
+import com.elsavel.wedding.ActivityMessageHomeBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.tencent.imsdk.v2.V2TIMConversationResult
 import com.tencent.imsdk.v2.V2TIMManager

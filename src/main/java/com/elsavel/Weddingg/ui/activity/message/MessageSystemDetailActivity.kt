@@ -63,7 +63,7 @@ class MessageSystemDetailActivity : SwipeBackActivity() {
      * Sent fire-and-forget: execute(null) attaches no callback, so neither success nor failure is
      * observed.
      */
-    private fun setRead(snId: String?,userId: String?) {
+    private fun setRead(snId: String?,userId: String) {
         val content = Gson().toJson(InsertReadNoticePara(snId,userId))
         OkHttpUtils.postString().url(RootUrlUtil().insertUserReadNotice)
             .content(content)

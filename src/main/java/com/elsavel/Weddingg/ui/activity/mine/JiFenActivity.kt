@@ -50,7 +50,7 @@ class JiFenActivity : SwipeBackActivity(), View.OnClickListener {
     // 请求积分列表
     private fun getTuiJianRenList(isInit: Boolean) {
         val baseCallback = BaseCallback(App.instance())
-        baseCallback.response = object : BaseCallback.Response() {
+        baseCallback.response = object : BaseCallback.Response {
             override fun onSuccess(response: String?) {
                 // Gson needs the TypeToken to keep the generic argument, so that data comes back
                 // as JiFenList and not as a plain map.

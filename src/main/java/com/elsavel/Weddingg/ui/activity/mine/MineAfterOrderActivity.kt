@@ -41,7 +41,7 @@ class MineAfterOrderActivity : SwipeBackActivity() {
      * every pull-to-refresh.
      */
     private fun getOrder(){
-        val response = object : BaseCallback.Response() {
+        val response = object : BaseCallback.Response {
             override fun onSuccess(response: String?) {
                 // Gson needs a TypeToken here because the generic ResultBean type is erased at
                 // runtime.

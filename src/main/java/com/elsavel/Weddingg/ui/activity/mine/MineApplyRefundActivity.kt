@@ -162,7 +162,7 @@ class MineApplyRefundActivity : SwipeBackActivity(), BGASortableNinePhotoLayout.
 
 
         val retrofitCallback = BaseCallback(this)
-        retrofitCallback.setResponse(object : BaseCallback.Response() {
+        retrofitCallback.setResponse(object : BaseCallback.Response {
             override fun onSuccess(response: String) {
                 val type: Type = object :
                     TypeToken<ResultBean<List<RefundReason>>?>() {}.type
@@ -299,7 +299,7 @@ class MineApplyRefundActivity : SwipeBackActivity(), BGASortableNinePhotoLayout.
 
     private fun submitRefundOrder(refundOrderPara :RefundOrderPara){
         val retrofitCallback = BaseCallback(this)
-        retrofitCallback.setResponse(object : BaseCallback.Response() {
+        retrofitCallback.setResponse(object : BaseCallback.Response {
             override fun onSuccess(response: String) {
 
                 Toast.makeText(baseContext,"申请成功",Toast.LENGTH_SHORT).show()

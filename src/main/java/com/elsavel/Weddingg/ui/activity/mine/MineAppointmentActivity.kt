@@ -35,7 +35,7 @@ import me.imid.swipebacklayout.lib.app.SwipeBackActivity
 class MineAppointmentActivity : SwipeBackActivity() {
 
     private var pageNum: Int = 1
-    private var appointmentRcAdapter = MineAppointmentRcAdapter(mutableListOf())
+    private var appointmentRcAdapter = MineAppointmentRcAdapter(arrayListOf())
 
     /**
      * Sent with every list request. It is changed only by the category dialog.
@@ -137,7 +137,7 @@ class MineAppointmentActivity : SwipeBackActivity() {
                     LayoutInflater.from(baseContext).inflate(R.layout.appointment_category_dialog, null)
 
 
-                var itemRcAdapter = AppointmentCategoryRcAdapter(list)
+                var itemRcAdapter = AppointmentCategoryRcAdapter(list!!)
                 view.findViewById<RecyclerView>(R.id.itemList).layoutManager =
                     GridLayoutManager(baseContext, 2, OrientationHelper.VERTICAL, false)
                 view.findViewById<RecyclerView>(R.id.itemList).adapter = itemRcAdapter

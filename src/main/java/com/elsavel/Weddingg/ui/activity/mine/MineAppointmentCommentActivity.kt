@@ -201,8 +201,8 @@ class MineAppointmentCommentActivity : HqhhBaseActivity<ActivityMineAppointmentC
             // The explanation dialog comes before the system request, which runs only after the
             // user taps in it. On denial nothing happens and the picker stays closed.
             QuanXianDialog().newInstance("申请存储和相机权限，主要是为了保存图片！")
-                .setDialogItemListener(object : QuanXianDialog.OnDialogItemListener {
-                    override fun onTvClick(type: String) {
+                .setDialogItemListener(object : com.elsavel.Weddingg.ui.encyclopedia.DialogItemListener {
+                    override fun itemClick(type: String) {
                         Acp.getInstance(this@MineAppointmentCommentActivity).request(
                             AcpOptions.Builder()
                                 .setPermissions(
@@ -291,7 +291,7 @@ class MineAppointmentCommentActivity : HqhhBaseActivity<ActivityMineAppointmentC
                     userType, appointmentComment!!.cdId
                 )
                 val baseCallBack = BaseCallback(this)
-                baseCallBack.setResponse(object : BaseCallback.Response() {
+                baseCallBack.setResponse(object : BaseCallback.Response {
                     override fun onSuccess(response: String?) {
                         Toast.makeText(this@MineAppointmentCommentActivity.baseContext,"发表评论成功",Toast.LENGTH_SHORT).show()
                         // The page closes only on success. On failure it stays open with the

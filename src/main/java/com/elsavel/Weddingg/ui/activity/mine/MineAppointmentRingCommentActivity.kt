@@ -84,8 +84,8 @@ class MineAppointmentRingCommentActivity :
         ImageLoadEngine.loadImage(
             appointmentDetail.logoUrl,
             shopImage,
-            placeholder = R.mipmap.default_loading,
-            corner = 6F
+            placeHolder = R.mipmap.default_loading,
+            roundedCorners = 6F
         )
         // The two leading spaces are needed: index 0 is covered by the icon span, and index 1
         // keeps a gap before the hint text.

@@ -45,8 +45,8 @@ class MineBalanceActivity : SwipeBackActivity(), View.OnClickListener {
     fun initData() {
         // The view is filled only after a successful response. Until then, title, amounts and
         // listeners stay unset.
-        val callback = BaseCallback<ResultBean<MineBalance>>(this)
-        callback.response = object : BaseCallback.Response() {
+        val callback = BaseCallback(this)
+        callback.response = object : BaseCallback.Response {
             override fun onSuccess(response: String) {
                 // This TypeToken subclass keeps ResultBean<MineBalance> at runtime, so Gson can
                 // fill the generic data field.

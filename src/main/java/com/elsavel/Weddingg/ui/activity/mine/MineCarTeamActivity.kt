@@ -26,7 +26,7 @@ import java.util.ArrayList
 
 class MineCarTeamActivity : HqhhBaseActivity<ActivityMineCarTeamBinding>() {
 
-    private val mAdapter = MineCarTeamAdapter(mutableListOf())
+    private val mAdapter = MineCarTeamAdapter(arrayListOf())
 
     // the observers are registered as soon as the view model is created
     private val mineCarTeamViewModel by getViewModel(MineCarTeamViewModel::class.java) { owner ->
@@ -77,8 +77,8 @@ class MineCarTeamActivity : HqhhBaseActivity<ActivityMineCarTeamBinding>() {
         recyclerViewBox.layoutManager = LinearLayoutManager(this)
         mAdapter.setOnItemClickListener(object: MineCarTeamAdapter.OnItemClickListener {
 
-            override fun onItemUpdateClick(item: CarTeamItem, position: Int) {
-                mineCarTeamViewModel.updateItem(item, position)
+            override fun onItemUpdateClick(item: CarTeamItem?, position: Int) {
+                mineCarTeamViewModel.updateItem(item!!, position)
             }
 
             override fun changePrice() {

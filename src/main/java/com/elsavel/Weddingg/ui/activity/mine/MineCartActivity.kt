@@ -102,7 +102,7 @@ class MineCartActivity : SwipeBackActivity() {
                 totalAmount =
                     UtilsBigDecimal.add(
                         totalAmount,
-                        UtilsBigDecimal.mul(it.goodsNum, it.sellerGoodsSpecs.specPrice.toDouble())
+                        UtilsBigDecimal.mul(it.goodsNum.toDouble(), it.sellerGoodsSpecs.specPrice.toDouble())
                     )
             }
         }
@@ -117,7 +117,7 @@ class MineCartActivity : SwipeBackActivity() {
             mineCartRcAdapter = MineCartRcAdapter(mineCartList)
             cartList.layoutManager = GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false)
             cartList.adapter = mineCartRcAdapter
-            mineCartRcAdapter!!.onItemClickListener = object : MineCartRcAdapter.OnItemClickListener {
+            mineCartRcAdapter!!.setOnItemClickListener(object : MineCartRcAdapter.OnItemClickListener {
                 override fun subItemClick(position: Int) {
                     // Quantity never drops below 1.
                     if (mineCartList[position].goodsNum > 1) {
@@ -142,7 +142,7 @@ class MineCartActivity : SwipeBackActivity() {
                     mineCartList[position].isChecked = isCheck
                     val moneyi =
                         UtilsBigDecimal.mul(
-                            mineCartList[position].goodsNum,
+                            mineCartList[position].goodsNum.toDouble(),
                             mineCartList[position].sellerGoodsSpecs.specPrice.toDouble()
                         )
                     if (isCheck) {
@@ -157,7 +157,7 @@ class MineCartActivity : SwipeBackActivity() {
                     cartSize.text = "结算($totalNum)"
                     allMoney.text = totalAmount.toString()
                 }
-            }
+            })
 
             // onChanged fires only for whole-set notifications, not per-item ones; it then
             // recomputes the totals from the list.
@@ -219,7 +219,7 @@ class MineCartActivity : SwipeBackActivity() {
                         UtilsBigDecimal.add(
                             money,
                             UtilsBigDecimal.mul(
-                                it.goodsNum,
+                                it.goodsNum.toDouble(),
                                 it.sellerGoodsSpecs.specPrice.toDouble()
                             )
                         )

@@ -103,7 +103,7 @@ class MineChangeNicknameActivity : SwipeBackActivity() {
     }
     private fun upateShareUserInfo() {
         thread {
-            val baseCallback = BaseCallback<UserInfo>(this)
+            val baseCallback = BaseCallback(this)
             val call = OkHttpUtils.postString()
                 .url(RootUrlUtil().queryUserInfo)
                 .content("""{"userId": "${MmkvHelper.getUserId()}"}""")
@@ -134,7 +134,7 @@ class MineChangeNicknameActivity : SwipeBackActivity() {
      * 修改用户信息提交资料
      */
     private fun updatePersonalInfo(param:String) {
-            val jsonObjectRequest=BaseCallback<ResultBean<String>>(this)
+            val jsonObjectRequest=BaseCallback(this)
             jsonObjectRequest.setResponse(object : BaseCallback.Response {
                 override fun onSuccess(result: String?) {
                     Toast.makeText(baseContext, "修改成功",Toast.LENGTH_SHORT).show()

@@ -97,13 +97,13 @@ class MineFootPrintActivity : SwipeBackActivity(), View.OnClickListener {
      */
     private fun clearFootprint() {
         val httpRequestUtil = HttpRequestUtil()
-        httpRequestUtil.setResponse(object : HttpRequestUtil.Response() {
-            override fun onSuccess(data: Any) {
+        httpRequestUtil.setResponse(object : HttpRequestUtil.Response {
+            override fun onSuccess(data: Any?) {
                 ToastUtil.newToast(this@MineFootPrintActivity, "清空成功")
                 initViewPager()
             }
 
-            override fun onFailed(message: String) {
+            override fun onFailed(message: String?) {
                 ToastUtil.newToast(this@MineFootPrintActivity, message)
             }
         })

@@ -88,7 +88,7 @@ class MineInviteWebviewActivity : SwipeBackActivity() {
         if (b) {
             QuanXianDialog()
                 .newInstance("申请存储权限，主要是为了保存数据！")
-                .setDialogItemListener(onDialogItemListener = {
+                .setDialogItemListener({
                     Acp.getInstance(this)
                         .request(AcpOptions.Builder().setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).build(),
                             object : AcpListener {
@@ -112,7 +112,7 @@ class MineInviteWebviewActivity : SwipeBackActivity() {
         if (b) {
             QuanXianDialog()
                 .newInstance("申请相机权限，主要是为了保存图片！")
-                .setDialogItemListener(onDialogItemListener = {
+                .setDialogItemListener({
                     Acp.getInstance(this)
                         .request(AcpOptions.Builder().setPermissions(Manifest.permission.CAMERA).build(),
                             object : AcpListener {

@@ -76,7 +76,7 @@ class MineNewAppointmentActivity : HqhhBaseActivity<ActivityMineAppointmentBindi
     override fun initView() {
         mineAppointmentViewModel.getCategoryList()
 
-        viewPager.adapter = FragmentPageAdapter(supportFragmentManager, arrayListOf<HqhhBaseFragment>(
+        viewPager.adapter = FragmentPageAdapter(supportFragmentManager, arrayListOf<HqhhBaseFragment<*>>(
             MineAppointmentShopFragment(),
             MineAppointmentRingFragment()
         ))

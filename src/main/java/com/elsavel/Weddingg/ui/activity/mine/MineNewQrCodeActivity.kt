@@ -80,7 +80,7 @@ class MineNewQrCodeActivity : SwipeBackActivity(), View.OnClickListener {
         // The request is built and started on a new thread rather than on the one running
         // onCreate.
         thread(start = true) {
-            val mBaseCallBack = BaseCallback(context = this)
+            val mBaseCallBack = BaseCallback(this)
             mBaseCallBack.response = object : BaseCallback.Response {
                 @Throws(WriterException::class)
                 override fun onSuccess(response: String?) {

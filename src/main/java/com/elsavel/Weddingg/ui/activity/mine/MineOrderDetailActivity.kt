@@ -20,7 +20,8 @@ import com.elsavel.Weddingg.bean.order.OrderGood
 import com.elsavel.Weddingg.enumUtil.ComboOrderStatusEnum
 import com.elsavel.Weddingg.enumUtil.GoodOrderStatusEnum
 import com.elsavel.Weddingg.enumUtil.HotelOrderStatusEnum
-import com.elsavel.Weddingg.enumUtil.OrderTypeEnum
+import com.elsavel.wedding.enumUtil.OrderTypeEnum
+import com.elsavel.wedding.bean.hotel.HotelMenuDishes
 import com.elsavel.Weddingg.ui.adapter.HotelOrderDishesAdapter
 import com.elsavel.Weddingg.ui.adapter.OrderItemRcAdapter
 import com.elsavel.Weddingg.ui.utils.CommonParaUtil
@@ -142,7 +143,7 @@ class MineOrderDetailActivity : SwipeBackActivity() {
                             if (list.size > 3) {
                                 // The first three entries are copied into a separate list rather
                                 // than passing the subList view itself to the adapter.
-                                val listNew: MutableList<Any?> = java.util.ArrayList()
+                                val listNew: ArrayList<HotelMenuDishes> = java.util.ArrayList()
                                 val list1 = list.subList(0, 3)
                                 listNew.addAll(list1)
                                 dishesList.adapter = HotelOrderDishesAdapter(listNew)
@@ -163,7 +164,7 @@ class MineOrderDetailActivity : SwipeBackActivity() {
                                     if (dishesRemark.text.toString() == "收起") {
                                         dishesRemark.text = "展开"
                                         dishesImage.setImageResource(R.mipmap.hotel_menu_down)
-                                        val list1 = java.util.ArrayList<Any?>()
+                                        val list1 = java.util.ArrayList<HotelMenuDishes>()
                                         //截取list.subList(0,3)，赋值给dishesList
                                         list1.addAll(list.subList(0, 3))
                                         dishesList.adapter = HotelOrderDishesAdapter(list1)

@@ -59,7 +59,7 @@ class MineOrderExpressActivity : SwipeBackActivity(), View.OnClickListener {
     private fun getExpress() {
         // Each call replaces the logo, carrier name, tracking number and detail list with the
         // latest response.
-        val mbaseCallback = BaseCallback(context = this)
+        val mbaseCallback = BaseCallback(this)
         mbaseCallback.response = object : BaseCallback.Response {
             override fun onSuccess(response: String?) {
                 val resultBeanType = object : TypeToken<ResultBean<ExpressResult>>() {}.type

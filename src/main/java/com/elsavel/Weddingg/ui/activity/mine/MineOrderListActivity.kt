@@ -41,9 +41,9 @@ import com.zhy.http.okhttp.OkHttpUtils
  * 我的订单列表
  */
 class MineOrderListActivity : AppCompatActivity(), View.OnClickListener {
-    private var comboAdapter: OrderListRcAdapter? = null
-    private var goodAdapter: OrderListRcAdapter? = null
-    private var hotelAdapter: OrderListRcAdapter? = null
+    var comboAdapter: OrderListRcAdapter? = null
+    var goodAdapter: OrderListRcAdapter? = null
+    var hotelAdapter: OrderListRcAdapter? = null
     private var defaultImage1: ImageView? = null
     private var defaultImage2: ImageView? = null
     private var defaultImage3: ImageView? = null
@@ -57,16 +57,16 @@ class MineOrderListActivity : AppCompatActivity(), View.OnClickListener {
      * Each counter holds the next page to request for its list, and a first-page load resets it to
      * 1.
      */
-    private var comboOrderPage = 1              //套系请求页数
-    private var goodOrderPage = 1               //商品请求页数
-    private var hotelOrderPage = 1              //酒店请求页数
+    var comboOrderPage = 1              //套系请求页数
+    var goodOrderPage = 1               //商品请求页数
+    var hotelOrderPage = 1              //酒店请求页数
     /**
      * This is the status filter sent with list requests. changeStatus sets it from the selected
      * button.
      */
-    private var comboStatus = ""
-    private var goodStatus = ""
-    private var hotelStatus = ""
+    var comboStatus = ""
+    var goodStatus = ""
+    var hotelStatus = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_mine_order_list)

@@ -114,7 +114,7 @@ class MinePublishCommentActivity : SwipeBackActivity() ,View.OnClickListener{
                     override fun onResponse(response: String?, id: Int) {
                         // The response text is used as the media URL. The target item is read from
                         // evalPosition when the response arrives.
-                        orderEvaluateList[evalPosition].comment.imageUrls.add(SysMedia.CREATOR.invoke(response!!,""))
+                        orderEvaluateList[evalPosition].comment.imageUrls.add(SysMedia(response!!,""))
                         userEvalRcAdapter!!.setData(orderEvaluateList[evalPosition], evalPosition)
 
                         uploadNum--

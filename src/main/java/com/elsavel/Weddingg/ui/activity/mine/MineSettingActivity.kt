@@ -140,8 +140,8 @@ class MineSettingActivity : SwipeBackActivity(),View.OnClickListener {
 
                 // The response's aliId is sent as unionid, next to openid and the local user id.
                 val userBindPara = UserBindPara(
-                    unionid = orderDetailString.aliId,
-                    type = type,
+                    aliId = orderDetailString.aliId,
+                    bindType = type,
                     openid = orderDetailString.openid,
                     userId = MmkvHelper.getUserId()
                 )
@@ -155,9 +155,9 @@ class MineSettingActivity : SwipeBackActivity(),View.OnClickListener {
 
         // The code travels in the appId field; myCode falls back to "" when no value is stored.
         val threeAuthPara = ThreeAuthPara(
-            appId = code,
+            code = code,
             type = type,
-            keepUp = "2",
+            sourceType = "2",
             myCode = MMKV.defaultMMKV()?.decodeString("data_myCode","")
         )
 

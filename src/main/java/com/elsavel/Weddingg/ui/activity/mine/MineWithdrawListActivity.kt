@@ -55,7 +55,7 @@ class MineWithdrawListActivity : SwipeBackActivity(), View.OnClickListener {
      */
     fun initData(isInit: Boolean) {
         val baseCallback = BaseCallback(this).also {
-            it.setResponse(object : BaseCallback.Response() {
+            it.setResponse(object : BaseCallback.Response {
                 override fun onSuccess(response: String) {
                     val type = object : TypeToken<ResultBean<WithdrawList>>() {}.type
                     val resultBean = Gson().fromJson<ResultBean<WithdrawList>>(response, type)

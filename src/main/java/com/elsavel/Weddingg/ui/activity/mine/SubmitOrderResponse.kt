@@ -9,7 +9,9 @@ import com.google.gson.Gson
 import com.kongzue.dialogx.dialogs.TipDialog
 import com.kongzue.dialogx.dialogs.WaitDialog
 
-class SubmitOrderResponse(private val activity: MineConfirmOrderActivity) : BaseCallback.Response {
+open class SubmitOrderResponse(private val activity: MineConfirmOrderActivity) : BaseCallback.Response {
+    open fun onAfter() {}
+
     override fun onFailed(response: RequestResult) {
         TipDialog.show(response.message, WaitDialog.TYPE.ERROR)
     }

@@ -74,7 +74,7 @@ class TuiJianRenActivity : SwipeBackActivity(), View.OnClickListener {
 
     private fun getTuiJianRenList(isInit: Boolean) {
         val baseCallback = BaseCallback(App.instance()).also {
-            it.setResponse(object : BaseCallback.Response() {
+            it.setResponse(object : BaseCallback.Response {
                 override fun onSuccess(response: String) {
                     val type = object : TypeToken<ResultBean<YunOrderList>>() {}.type
                     val resultBean = Gson().fromJson<ResultBean<YunOrderList>>(response, type)

@@ -89,7 +89,7 @@ class AllShopSecondActivity : SwipeBackActivity() ,View.OnClickListener{
                         shopRcAdapter.refresh(it.latLng)
                     }
 
-                    override fun onDenied(permissions: MutableList<String>) {
+                    override fun onDenied(permissions: List<String>?) {
                     }
 
                     override fun onFailed(message: String) {

@@ -76,7 +76,7 @@ class AllShopSecondActivity2 : SwipeBackActivity() ,View.OnClickListener{
                         shopRcAdapter.refresh(it.latLng)
                     }
 
-                    override fun onDenied(permissions: MutableList<String>) {
+                    override fun onDenied(permissions: List<String>?) {
                     }
 
                     override fun onFailed(message: String) {

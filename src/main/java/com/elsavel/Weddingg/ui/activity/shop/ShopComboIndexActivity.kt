@@ -67,6 +67,7 @@ import com.elsavel.Weddingg.utils.MmkvHelper
 import com.draggable.library.extension.ImageViewerHelper
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.gyf.immersionbar.ImmersionBar
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.dialogs.TipDialog
@@ -194,7 +195,7 @@ class ShopComboIndexActivity : SwipeBackActivity(), View.OnClickListener {
         val getComboDataCallback = BaseCallback(this)
         getComboDataCallback.setResponse(object : BaseCallback.Response {
             override fun onSuccess(responseBody: String?) {
-                val type = typeOf<ResultBean<ComboDetail>>().type
+                val type = object : TypeToken<ResultBean<ComboDetail>>() {}.type
                 val responseBean: ResultBean<ComboDetail> = Gson().fromJson(responseBody, type)
                 val comboData = responseBean.data
                 sellerId = comboData.seller.sellerId
@@ -243,13 +244,13 @@ class ShopComboIndexActivity : SwipeBackActivity(), View.OnClickListener {
                     }
                 }
                 //判断图片轮播是否包含视频
-                findViewById<Banner>(R.id.comboImage).isAutoLoop(false)
-                findViewById<Banner>(R.id.comboImage).setAdapter(MultipleTypesAdapter(videoList))
-                findViewById<Banner>(R.id.comboImage)
+                findViewById<Banner<SysMedia, MultipleTypesAdapter>>(R.id.comboImage).isAutoLoop(false)
+                findViewById<Banner<SysMedia, MultipleTypesAdapter>>(R.id.comboImage).setAdapter(MultipleTypesAdapter(videoList))
+                findViewById<Banner<SysMedia, MultipleTypesAdapter>>(R.id.comboImage)
                     .addBannerLifecycleObserver(this@ShopComboIndexActivity)
-                findViewById<Banner>(R.id.comboImage)
+                findViewById<Banner<SysMedia, MultipleTypesAdapter>>(R.id.comboImage)
                     .setIndicator(CircleIndicator(this@ShopComboIndexActivity))
-                findViewById<Banner>(R.id.comboImage)
+                findViewById<Banner<SysMedia, MultipleTypesAdapter>>(R.id.comboImage)
                     .setOnBannerListener { data, position ->
                         if (isVideo) {
                             // With a leading video, position 0 opens nothing and image positions
@@ -353,7 +354,7 @@ class ShopComboIndexActivity : SwipeBackActivity(), View.OnClickListener {
                 // Example: goodsCount 3, sellerCount 12, collectionCount 40 gives "3套餐 12条 40关注 ".
                 // Then "暂无评分" or the star value plus "分" is appended.
                 val infoText =
-                    shop.goodsCount + "套餐 " + shop.sellerCount + "条 "+shop.collectionCount +"关注 "
+                    shop.goodsCount.toString() + "套餐 " + shop.sellerCount + "条 "+shop.collectionCount +"关注 "
                 findViewById<TextView>(R.id.shopCountInfo).text =
                     if (shop.sellerEvaluateStar == null) {
                         infoText + "暂无评分"
@@ -479,7 +480,7 @@ class ShopComboIndexActivity : SwipeBackActivity(), View.OnClickListener {
                 comboData.sellerGoods.sellerGoodsServiceFlag?.sgsServiceParameter?.run {
                     val sgsServiceParameters: MutableList<HashMap<String, Map<String, Any>>> =
                         mutableListOf()
-                    val mapType = paraTypeOf<Map<String, Map<String, Any>>>().type
+                    val mapType = object : TypeToken<Map<String, Map<String, Any>>>() {}.type
                     val sgsserviceParameter: Map<String, Map<String, Any>> =
                         Gson().fromJson(StringUtil.filterParameter(this), mapType)
                     // Each top-level key becomes its own one-entry map, so the adapter gets one
@@ -490,7 +491,7 @@ class ShopComboIndexActivity : SwipeBackActivity(), View.OnClickListener {
                         sgsServiceParameterData[entry.key] = entry.value
                         sgsServiceParameters.add(sgsServiceParameterData)
                     }
-                    comboParameter!!.adapter = ComboParameterRcAdapter(sgsServiceParameters)
+                    comboParameter!!.adapter = ComboParameterRcAdapter(sgsServiceParameters as ArrayList<Map<String, Map<String, String>>>)
                 }
 
                 //推荐套餐

@@ -47,7 +47,7 @@ class ShopComboListActivity : SwipeBackActivity(),View.OnClickListener {
      */
     private fun getComboList(isInit: Boolean){
         val sellerId = intent.getStringExtra("sellerId")
-        var callback = BaseCallback<String>(this)
+        var callback = BaseCallback(this)
         callback.setResponse(object : BaseCallback.Response {
             override fun onSuccess(response: String?) {
                 val type =  object : TypeToken<ResultBean<ShopHomeComboList>>() {}.type
@@ -70,7 +70,7 @@ class ShopComboListActivity : SwipeBackActivity(),View.OnClickListener {
         // sellerId comes from the "sellerId" extra and is null if the caller did not pass it; the
         // body is posted as JSON with the stored token as a header.
         OkHttpUtils.postString().url(RootUrlUtil().querySellerGoodsListUrl).content(Gson()
-            .toJson(PageBean(pageNum,0,RequestBodyPara(ShopComboListGoodsReq = "1",sellerId = sellerId)))).mediaType(CommonParaUtil.mediaType).addHeader("token", MmkvHelper.getToken())
+            .toJson(PageBean(pageNum,0,RequestBodyPara(goodsMold = "1",sellerId = sellerId)))).mediaType(CommonParaUtil.mediaType).addHeader("token", MmkvHelper.getToken())
             .build()
             .execute(callback)
     }

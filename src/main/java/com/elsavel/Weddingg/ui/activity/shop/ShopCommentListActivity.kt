@@ -52,7 +52,7 @@ class ShopCommentListActivity : SwipeBackActivity() {
     }
 
     private fun getComment(isInit : Boolean) {
-        val callback = BaseCallback<String>(this)
+        val callback = BaseCallback(this)
         callback.setResponse(object : BaseCallback.Response {
             override fun onSuccess(response: String?) {
                 val type = object : TypeToken<ResultBean<ShopCommentList>>() {}.type

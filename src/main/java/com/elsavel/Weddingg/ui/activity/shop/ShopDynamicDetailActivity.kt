@@ -74,7 +74,7 @@ class ShopDynamicDetailActivity : SwipeBackActivity(), View.OnClickListener {
                     Page<DynamicListPara>(
                         pageNum = 1,
                         pageSize = 1,
-                        para = DynamicListPara(sellerId = sdySellerId, sdyId = sdyId)
+                        t = DynamicListPara(sdySellerId = sdySellerId, sdyId = sdyId)
                     )
                 )
             )

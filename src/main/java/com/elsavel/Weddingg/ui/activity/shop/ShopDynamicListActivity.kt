@@ -60,7 +60,7 @@ class ShopDynamicListActivity : SwipeBackActivity(), View.OnClickListener {
                     Page(
                         pageNum = 1,
                         pageSize = 10,
-                        para = DynamicListPara(sellerId = sdySellerId, sdyId = null)
+                        t = DynamicListPara(sdySellerId = sdySellerId, sdyId = null)
                     )
                 )
             )

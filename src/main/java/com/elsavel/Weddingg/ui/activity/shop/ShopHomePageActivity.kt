@@ -60,6 +60,7 @@ import com.elsavel.Weddingg.utils.MmkvHelper
 import com.elsavel.wedding.bean.shop.ShopAppointmentRingDetail
 import com.alibaba.android.arouter.launcher.ARouter
 import com.amap.api.maps.AMapUtils
+import com.elsavel.Weddingg.bean.index.AMapLocate
 import com.amap.api.maps.model.LatLng
 import com.amap.api.services.core.PoiItem
 import com.bumptech.glide.Glide
@@ -178,7 +179,7 @@ class ShopHomePageActivity : SwipeBackActivity(), View.OnClickListener {
                 //预约求婚戒指
                 if (seller.classId == "18") {
                     if (!seller.sellerRecommendUrl.isNullOrBlank()){
-                        ImageLoadEngine.loadImage(seller.sellerRecommendUrl, findViewById<ImageView>(R.id.appointmentRingBt), radius = 8f, width = 1000, ratio = 4.957f)
+                        ImageLoadEngine.loadImage(seller.sellerRecommendUrl, findViewById<ImageView>(R.id.appointmentRingBt), roundingRadius = 8f, width = 1000, aspectRatio = 4.957f)
                         findViewById<ImageView>(R.id.appointmentRingBt).visibility = View.VISIBLE
                         findViewById<ImageView>(R.id.appointmentRingBt).setOnClickListener {
                             ARouter.getInstance()
@@ -229,24 +230,24 @@ class ShopHomePageActivity : SwipeBackActivity(), View.OnClickListener {
                 }
                 //点击“咨询”、“到店”，或者点击卖家即时通讯图标
                 findViewById<LinearLayout>(R.id.consultBox).setOnClickListener(
-                    WayToChatOnClickListener(this@ShopHomePageActivity, chatType = "3", seller?.sellerId)
+                    WayToChatOnClickListener(this@ShopHomePageActivity, serviceType = "3", seller.sellerId)
                 )
                 findViewById<LinearLayout>(R.id.arrivalBox).setOnClickListener(
-                    WayToChatOnClickListener(this@ShopHomePageActivity, chatType = "3", seller?.sellerId)
+                    WayToChatOnClickListener(this@ShopHomePageActivity, serviceType = "3", seller.sellerId)
                 )
                 findViewById<LinearLayout>(R.id.btnMessage1).setOnClickListener(
-                    WayToChatOnClickListener(this@ShopHomePageActivity, chatType = "3", seller?.sellerId)
+                    WayToChatOnClickListener(this@ShopHomePageActivity, serviceType = "3", seller.sellerId)
                 )
                 findViewById<LinearLayout>(R.id.comboConsult).setOnClickListener(
-                    WayToChatOnClickListener(this@ShopHomePageActivity, chatType = "3", seller?.sellerId)
+                    WayToChatOnClickListener(this@ShopHomePageActivity, serviceType = "3", seller.sellerId)
                 )
 
                 findViewById<Button>(R.id.btnReceive1).setOnClickListener(
-                    WayToChatOnClickListener(this@ShopHomePageActivity, chatType = "3", seller?.sellerId)
+                    WayToChatOnClickListener(this@ShopHomePageActivity, serviceType = "3", seller.sellerId)
                 )
 
                 findViewById<Button>(R.id.btnReceive2).setOnClickListener(
-                    WayToChatOnClickListener(this@ShopHomePageActivity, chatType = "3", seller?.sellerId)
+                    WayToChatOnClickListener(this@ShopHomePageActivity, serviceType = "3", seller.sellerId)
                 )
 
                 //点击“地图定位”
@@ -288,37 +289,30 @@ class ShopHomePageActivity : SwipeBackActivity(), View.OnClickListener {
                 val mapLocationUtil = MapLocationUtil()
                 mapLocationUtil.setResponse(object : MapLocationUtil.Response{
                     override fun onSuccess(
-                        longitude: MutableLiveData<Double>,
-                        latitude: MutableLiveData<Double>,
-                        address: MutableLiveData<String>,
-                        result: MutableLiveData<MutableList<PoiItem?>>,
-                        nextPageLiveData: MutableLiveData<MutableList<PoiItem?>>,
+                        it: AMapLocate
                     ) {
-                        // Distance is computed whenever longitude emits. latitude.value is read
-                        // with !!, so latitude must be set before longitude changes.
-                        longitude.observe(this@ShopHomePageActivity,{l->
-                            if(seller?.sellerLongitude != null &&  seller?.sellerLatitude !=null){
+                        // Distance from the located point to the seller's coordinates.
+                        it.latLng.let { l ->
+                            if(seller?.lng != null &&  seller?.lat !=null){
                                 val calculateLineDistance = AMapUtils.calculateLineDistance(
-                                    LatLng(seller.sellerLatitude.toDouble(),seller.sellerLongitude.toDouble()),
-                                    LatLng(latitude.value!!,l)
+                                    LatLng(seller.lat.toDouble(),seller.lng.toDouble()),
+                                    l
                                 )
                                 findViewById<TextView>(R.id.shopDistance).text = DistanceUtil.getTextDistance(calculateLineDistance)+ " | "
-                                // Stops locating after the first successful distance, so later
-                                // location updates do not rewrite the text.
-                                mapLocationUtil.release()
                             }
-                        })
+                        }
                     }
 
-                    override fun onFailed(errorCode: Int) {
+                    override fun onFailed(message: String) {
 
                     }
+                    override fun onDenied(permissions: List<String>?) {}
 
                 })
                 mapLocationUtil.getLocation(App.instance(),supportFragmentManager)
 
                 //店铺封面图
-                if (!seller?.coverPaths.isNullOrEmpty()){
+                if (!seller.coverPaths.isNullOrEmpty()){
                     // Only the first cover image is used, loaded as a 300 x 300 thumbnail.
                     SimpleDraweeUtil.showThumb(findViewById(R.id.shopImage), seller.coverPaths[0].url,300,300)
                 }
@@ -340,7 +334,7 @@ class ShopHomePageActivity : SwipeBackActivity(), View.OnClickListener {
                 if (seller?.sellerNotice.isNullOrBlank()) {
                     findViewById<LinearLayout>(R.id.board).isClickable = false
                 } else {
-                    notice = seller?.sellerNotice
+                    notice = seller.sellerNotice!!
                 }
                 findViewById<TextView>(R.id.consult_content).text = seller?.consultingStar
                 findViewById<TextView>(R.id.come_content).text = seller?.arrivalGift
@@ -389,7 +383,7 @@ class ShopHomePageActivity : SwipeBackActivity(), View.OnClickListener {
                 }
 
                 //卖家优惠券
-                findViewById<RecyclerView>(R.id.couponList).adapter = ShopHomeCouponAdapter(shopDetail?.sysCouponList, seller?.sellerId)
+                findViewById<RecyclerView>(R.id.couponList).adapter = ShopHomeCouponAdapter(shopDetail.sysCouponList, seller.sellerId)
                 if(shopDetail?.sysCouponList.isNullOrEmpty()){
                     findViewById<TextView>(R.id.couponNum).text = "暂无优惠券"
                 }else{
@@ -400,14 +394,14 @@ class ShopHomePageActivity : SwipeBackActivity(), View.OnClickListener {
                 if (shopDetail?.userEvaluateList.isNullOrEmpty()) {
                     findViewById<LinearLayout>(R.id.userEvaluateBox).visibility = View.GONE
                 } else {
-                    findViewById<RecyclerView>(R.id.userEvaluateList).adapter = ShopHomeEvaluateAdapter(shopDetail?.userEvaluateList, 0)
+                    findViewById<RecyclerView>(R.id.userEvaluateList).adapter = ShopHomeEvaluateAdapter(shopDetail.userEvaluateList!!, 0)
                 }
                 //精选推荐 -- 套餐列表
                 if (shopDetail?.sellerGoodsList.isNullOrEmpty()) {
                     findViewById<LinearLayout>(R.id.selectComboBar).visibility = View.GONE
                     findViewById<View>(R.id.sperator4).visibility = View.GONE
                 } else {
-                    findViewById<RecyclerView>(R.id.shopSelectedCombo).adapter = ShopComboListRcAdapter2(shopDetail?.sellerGoodsList, 0)
+                    findViewById<RecyclerView>(R.id.shopSelectedCombo).adapter = ShopComboListRcAdapter2(shopDetail.sellerGoodsList, 0)
                 }
 
                 //点击“更多”
@@ -425,7 +419,7 @@ class ShopHomePageActivity : SwipeBackActivity(), View.OnClickListener {
                     findViewById<RelativeLayout>(R.id.hotComboBar).visibility = View.GONE
                     findViewById<View>(R.id.sperator5).visibility = View.GONE
                 } else {
-                    findViewById<RecyclerView>(R.id.hotCombo).adapter = ShopHomeHotComboAdapter(shopDetail?.sellingSellerGoodsList)
+                    findViewById<RecyclerView>(R.id.hotCombo).adapter = ShopHomeHotComboAdapter(shopDetail.sellingSellerGoodsList!!)
                 }
 
                 //作品
@@ -433,13 +427,13 @@ class ShopHomePageActivity : SwipeBackActivity(), View.OnClickListener {
                     findViewById<LinearLayout>(R.id.shopWorkBar).visibility = View.GONE
                     findViewById<View>(R.id.sperator6).visibility = View.GONE
                 } else {
-                    findViewById<RecyclerView>(R.id.shopWork).adapter = ShopHomeWorkAdapter(shopDetail?.sellerOpusList)
+                    findViewById<RecyclerView>(R.id.shopWork).adapter = ShopHomeWorkAdapter(shopDetail.sellerOpusList)
                     if (shopDetail?.sellerOpusClassificationList.isNullOrEmpty()) {
                         findViewById<RecyclerView>(R.id.shopWorkClassification).visibility = View.GONE
                         findViewById<TextView>(R.id.checkMoreWork).visibility = View.GONE
                     } else {
                         findViewById<RecyclerView>(R.id.shopWorkClassification).adapter =
-                            ShopWorkClassificationRcAdapter(shopDetail?.sellerOpusClassificationList, shopDetail?.seller?.classId!!)
+                            ShopWorkClassificationRcAdapter(shopDetail.sellerOpusClassificationList, shopDetail?.seller?.classId!!)
                     }
                 }
 
@@ -493,7 +487,7 @@ class ShopHomePageActivity : SwipeBackActivity(), View.OnClickListener {
 
                 //客户评价-点击进入评论页面
                 findViewById<LinearLayout>(R.id.allCommentBox).setOnClickListener(
-                    WayToCommentListOnClickListener(baseContext, "", seller?.sellerId)
+                    WayToCommentListOnClickListener(baseContext, "", seller.sellerId)
                 )
 
                 //电话

@@ -30,11 +30,11 @@ class ShopHomePageActivityInitData1OnSuccess6(private val activity: ShopHomePage
     /**
      * A location failure or denied permission shows only the address.
      */
-    override fun onFailed(message: String?) {
+    override fun onFailed(message: String) {
         activity.findViewById<TextView>(R.id.shopLocation).text = seller.sellerAddress
     }
 
-    override fun onDenied(permissions: MutableList<String>?) {
+    override fun onDenied(permissions: List<String>?) {
         activity.findViewById<TextView>(R.id.shopLocation).text = seller.sellerAddress
     }
 }

@@ -18,6 +18,7 @@ import androidx.core.widget.NestedScrollView
 import com.elsavel.Weddingg.App
 import com.elsavel.Weddingg.R
 import com.elsavel.Weddingg.base.BaseCallback
+import com.elsavel.Weddingg.bean.RequestResult
 import com.elsavel.Weddingg.bean.ResultBean
 import com.elsavel.Weddingg.bean.json.UserId
 import com.elsavel.Weddingg.bean.mine.InsuranceDetail
@@ -78,7 +79,7 @@ class ShopInsuranceActivity : SwipeBackActivity(), View.OnClickListener {
         val page4 = R.mipmap.shop_insurance_5
 
         banner.run {
-            setAdapter(InsuranceImageAdapter(arrayListOf(page3, page4)))
+            (this as Banner<Int, InsuranceImageAdapter>).setAdapter(InsuranceImageAdapter(arrayListOf(page3, page4)))
             setStartPosition(0)
             isAutoLoop(true)
             setLoopTime(4000L)
@@ -152,6 +153,7 @@ class ShopInsuranceActivity : SwipeBackActivity(), View.OnClickListener {
                     val typeOf = InsuranceDetailTypeToken().type
                     Gson().fromJson<ResultBean<InsuranceDetail>>(response, typeOf)
                 }
+                override fun onFailed(response: RequestResult) {}
             })
 
             OkHttpUtils.postString()

@@ -152,13 +152,13 @@ class ShopPrintDetailActivity : AppCompatActivity(), View.OnClickListener {
                     // footprint.
                     this@ShopPrintDetailActivity.sellerId = data.sellerId
                     shareItem = ShareItem(
-                        data.getOpusName(),
+                        data.opusName,
                         "",
-                        data.getTransverseImg(),
+                        data.transverseImg,
                         String.format(RootUrlUtil().h5WorksShare, data.soId)
                     )
                     // The page still fills through initView below and closes after 1000 ms.
-                    if (data.isUp() == "2") {
+                    if (data.isUp == "2") {
                         TipDialog.show("该案例已下架", WaitDialog.TYPE.ERROR)
                         // Uses the main looper so finish runs on the UI thread.
                         val handler = Handler(Looper.getMainLooper())
@@ -244,7 +244,7 @@ class ShopPrintDetailActivity : AppCompatActivity(), View.OnClickListener {
             shopImage.setImageURI(work.sellerLogo)
 
             // A server isDel of "2" becomes local "1"; otherwise the local value stays "2".
-            if (work.userCollection?.isDel() == "2") {
+            if (work.userCollection?.isDel == "2") {
                 collectIsDel = "1"
                 collectImage.setImageResource(R.mipmap.yishoucang)
                 collectText.text = "已收藏"
@@ -260,16 +260,16 @@ class ShopPrintDetailActivity : AppCompatActivity(), View.OnClickListener {
                 ).into(imageListBox)
             }
 
-            val sellerId = work.getSellerId()
+            val sellerId = work.sellerId
             val context = this
             // Both buttons open the same seller page.
-            btnEnterShop.setOnClickListener(ShopOrHotelClickLister(context, sellerId, work.getClassId()))
+            btnEnterShop.setOnClickListener(ShopOrHotelClickLister(context, sellerId, work.classId))
             shopButton.setOnClickListener(
-                ShopOrHotelClickLister(context, sellerId, work.getClassId())
+                ShopOrHotelClickLister(context, sellerId, work.classId)
             )
             collectButton.setOnClickListener {
                 collect(
-                    work.getSoId(),
+                    work.soId,
                     "3"
                 )
             }

@@ -209,7 +209,7 @@ class ShopSubmitOrderActivity : SwipeBackActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun onFailed(response: RequestResult<*>) {
+                override fun onFailed(response: RequestResult) {
                     Toast.makeText(cox!!, response.message, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -269,7 +269,7 @@ class ShopSubmitOrderActivity : SwipeBackActivity(), View.OnClickListener {
                         "可使用" + couponList.sellerSysCoupon.size + "个优惠券"
                     val sellerCouponDialog = CouponDialog(cox!!, couponList.sellerSysCoupon)
                     sellerCouponDialog.setOnItemClickListener(object : CouponDialog.OnItemClickListener {
-                        override fun onItemClick(coupon: ShopHomeCoupon) {
+                        override fun btnUseCoupon(coupon: ShopHomeCoupon?) { if (coupon == null) return
                             // Picking a coupon replaces the current seller coupon rather than
                             // adding to it, so at most one seller coupon and one platform coupon
                             // count toward cutPrice.
@@ -301,7 +301,7 @@ class ShopSubmitOrderActivity : SwipeBackActivity(), View.OnClickListener {
                     val platformCouponDialog =
                         CouponDialog(cox!!, couponList.platformSysCoupon)
                     platformCouponDialog.setOnItemClickListener(object : CouponDialog.OnItemClickListener {
-                        override fun onItemClick(coupon: ShopHomeCoupon) {
+                        override fun btnUseCoupon(coupon: ShopHomeCoupon?) { if (coupon == null) return
                             discountPcAmount = coupon.scoCut!!.toDouble()
                             discountPcId = coupon.ucId!!
                             findViewById<TextView?>(R.id.platformCouponNum).text = "-" + coupon.scoCut
@@ -358,7 +358,7 @@ class ShopSubmitOrderActivity : SwipeBackActivity(), View.OnClickListener {
                 }
             }
 
-            override fun onFailed(response: RequestResult<*>) {
+            override fun onFailed(response: RequestResult) {
                 Toast.makeText(cox!!, response.message, Toast.LENGTH_SHORT).show()
             }
         }

@@ -137,7 +137,7 @@ class MarryPlanActivity : SwipeBackActivity(), View.OnClickListener {
                     activity.backPlanList.add(
                         ToolPlan("已完成", completeList, 0, completeList.size))
 
-                    activity.mAdapter = MarryPlanGroupAdapter(activity, activity.planList)
+                    activity.mAdapter = MarryPlanGroupAdapter(activity, activity.planList, activity.findViewById(R.id.rvPlan))
                     activity.runOnUiThread {
                         activity.findViewById<ExpandableListView>(R.id.rvPlan).setAdapter(activity.mAdapter)
                     }
@@ -163,7 +163,7 @@ class MarryPlanActivity : SwipeBackActivity(), View.OnClickListener {
     internal fun deletePlan(groupPosition: Int, childPosition: Int) {
 
         val child = planList[groupPosition].child[childPosition]
-        child.del = "1"
+        child.isDel = "1"
         val baseCallback = BaseCallback(this)
         baseCallback.response = object : BaseCallback.Response {
             override fun onSuccess(response: String) {
@@ -320,7 +320,7 @@ class MarryPlanActivity : SwipeBackActivity(), View.OnClickListener {
                         object : TypeToken<UserInfo>() {}.type)
 
                     // 更新app本地信息
-                    MmkvHelper.userInfo = userInfo
+                    MmkvHelper.putObject("user_userInfo", userInfo)
 
                 }
 

@@ -58,7 +58,7 @@ class TablePreviewActivity : SwipeBackActivity(), View.OnClickListener {
     }
 
     private fun initData() {
-        val callback: BaseCallback<String?> = BaseCallback<String?>(this)
+        val callback: BaseCallback = BaseCallback(this)
         callback.setResponse(object : BaseCallback.Response {
             override fun onSuccess(response: String?) {
                 val GSON = Gson()
@@ -83,7 +83,7 @@ class TablePreviewActivity : SwipeBackActivity(), View.OnClickListener {
     }
 
     private fun searchData(){
-        val callback: BaseCallback<String?> = BaseCallback<String?>(this)
+        val callback: BaseCallback = BaseCallback(this)
         callback.setResponse(object : BaseCallback.Response {
             override fun onSuccess(response: String?) {
                 val GSON = Gson()

@@ -382,7 +382,7 @@ class TableSettleActivity : SwipeBackActivity(), View.OnClickListener  {
                         val intent = Intent()
                         // The del flag tells the caller to drop this table at the returned
                         // position, not update it.
-                        toolTable!!.del = true
+                        toolTable!!.isDel = true
                         intent.putExtra("table",toolTable)
                         intent.putExtra("position", position)
                         setResult(RESULT_OK, intent)

@@ -42,7 +42,7 @@ class ImageGoodAdapter(datas: List<ShopHomeCombo>?) :
     ) {
 
         val context = holder.itemView.context
-        ImageLoadEngine.loadImage(data.fangUrl, holder.imageView, radius = 10F)
+        ImageLoadEngine.loadImage(data.fangUrl, holder.imageView, roundingRadius = 10F)
 
         holder.goodName!!.text = data.goodsName
             // The price is shown only to a logged-in user. Otherwise a login prompt takes its

@@ -28,7 +28,6 @@ class ImageSysMediaAdapter(data: List<SysAdvEvent>) :
         // never loaded as a GIF.
         ImageLoadEngine.loadImage(
             url, imageView, width = 500, height = 500,
-            skipMemoryCache = false, isGif = false
         )
 
     }

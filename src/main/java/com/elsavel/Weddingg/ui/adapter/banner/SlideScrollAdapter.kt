@@ -20,7 +20,7 @@ import com.youth.banner.adapter.BannerAdapter
 
 import java.math.BigDecimal
 
-public class SlideScrollAdapter(datas: MutableList<UserWithdraw>) :
+public class SlideScrollAdapter(datas: List<UserWithdraw>) :
         BannerAdapter<UserWithdraw, SlideScrollAdapter.BannerViewHolder>(datas) {
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): SlideScrollAdapter.BannerViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.slide_scroll_item, parent, false)

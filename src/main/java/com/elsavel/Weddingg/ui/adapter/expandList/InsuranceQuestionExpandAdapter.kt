@@ -84,7 +84,7 @@ class InsuranceQuestionExpandAdapter(
                 convertView = mInflater.inflate(R.layout.insurance_question_child_item_2, parent, false)
             }
         }
-        return convertView
+        return convertView!!
     }
 
     override fun getGroupCount(): Int {

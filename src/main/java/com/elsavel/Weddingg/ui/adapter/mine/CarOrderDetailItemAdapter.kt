@@ -29,7 +29,7 @@ class CarOrderDetailItemAdapter(data: ArrayList<OrderGood>? = null) : BaseQuickA
 
         // The nested spec list gets the goods type and quantity. A new adapter per bind replaces
         // whatever the recycled row showed.
-        rcView.adapter = MineCartTeamDetailAdapter(item.userOrderCarSpecList, goodsType = item.goodsMold, blNum = item.ogGoodsNum)
+        rcView.adapter = MineCartTeamDetailAdapter(item.userOrderCarSpecList, goodsMold = item.goodsMold, goodsNum = item.ogGoodsNum)
 
     }
 

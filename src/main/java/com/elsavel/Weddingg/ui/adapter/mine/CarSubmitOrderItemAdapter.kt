@@ -30,7 +30,7 @@ class CarSubmitOrderItemAdapter(data: ArrayList<CarTeamItem>? = null) : BaseQuic
 
         // The nested detail list gets the goods type and quantity. A new adapter per bind replaces
         // whatever the recycled row showed.
-        rcView.adapter = MineCartTeamDetailAdapter(item.userShoppingCarDetailList, goodsType = item.goodsMold, blNum = item.goodsNum)
+        rcView.adapter = MineCartTeamDetailAdapter(item.userShoppingCarDetailList, goodsMold = item.goodsMold, goodsNum = item.goodsNum)
 
     }
 

@@ -24,7 +24,7 @@ class MineAppointmentRingAdapter(data: java.util.ArrayList<ShopAppointmentRingDe
     }
 
     override fun convert(helper: DataBindBaseViewHolder<MineAppointmentRingItemBinding>, item: ShopAppointmentRingDetail) {
-        val binding = helper.dataBind
+        val binding = helper.getDataBind()
         binding?.executePendingBindings()
 
         binding?.appointmentRingDetail = item

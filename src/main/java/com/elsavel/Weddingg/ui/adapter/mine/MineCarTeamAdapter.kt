@@ -89,7 +89,7 @@ class MineCarTeamAdapter @JvmOverloads constructor(data: ArrayList<CarTeamItem>?
         deleteButton.setOnClickListener {
             // This only marks the item with del = "1" and reports it. It stays in data until
             // deleteItemOnPosition removes it, and invalid items are marked too.
-            item.del = "1"
+            item.isDel = "1"
             mOnItemClickListener?.onItemUpdateClick(item, layoutPosition)
             // This cast requires the root of car_team_rc_item to be a SwipeMenuLayout. Any other
             // root throws ClassCastException.

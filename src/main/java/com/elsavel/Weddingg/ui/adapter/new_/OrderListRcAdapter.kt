@@ -78,7 +78,7 @@ class OrderListRcAdapter(layoutResId: Int, data: MutableList<OrderVo>) :
                                 context,
                             CancelOrderPara(
                                 item.uodOrderId,
-                                cancel = ComboOrderStatusEnum.Order10.code,
+                                status = ComboOrderStatusEnum.Order10.code,
                                 item.uodId,
                                 ""
                             )
@@ -102,7 +102,7 @@ class OrderListRcAdapter(layoutResId: Int, data: MutableList<OrderVo>) :
                             context,
                             CancelOrderPara(
                                 item.uodOrderId,
-                                cancel = ComboOrderStatusEnum.Order8.code,
+                                status = ComboOrderStatusEnum.Order8.code,
                                 item.uodId,
                                 ""
                             )
@@ -144,7 +144,7 @@ class OrderListRcAdapter(layoutResId: Int, data: MutableList<OrderVo>) :
                             context,
                             CancelOrderPara(
                                 item.uodOrderId,
-                                cancel = GoodOrderStatusEnum.Order6.code,
+                                status = GoodOrderStatusEnum.Order6.code,
                                 item.uodId,
                                 ""
                             )
@@ -166,7 +166,7 @@ class OrderListRcAdapter(layoutResId: Int, data: MutableList<OrderVo>) :
                             context,
                             CancelOrderPara(
                                 item.uodOrderId,
-                                cancel = GoodOrderStatusEnum.Order4.code,
+                                status = GoodOrderStatusEnum.Order4.code,
                                 item.uodId,
                                 ""
                             )
@@ -209,7 +209,7 @@ class OrderListRcAdapter(layoutResId: Int, data: MutableList<OrderVo>) :
                             context,
                             CancelOrderPara(
                                 item.uodOrderId,
-                                cancel = ComboOrderStatusEnum.Order10.code,
+                                status = ComboOrderStatusEnum.Order10.code,
                                 item.uodId,
                                 ""
                             )
@@ -293,7 +293,7 @@ class OrderListRcAdapter(layoutResId: Int, data: MutableList<OrderVo>) :
      * order id to the set-meal order URL; for example, orderId "A1" gives {"orderId":"A1"}. Either
      * way a success opens the cashier screen.
      */
-    private fun payEndOrder(context: Context, orderId: String?, type: Int) {
+    private fun payEndOrder(context: Context, orderId: String, type: Int) {
         val callback = BaseCallback(context)
         val url = if (type == 1) RootUrlUtil().getEndSetMealOrder else RootUrlUtil().getSetMealOrder
         val body =

@@ -45,6 +45,11 @@ class MarryPlanGroupAdapter(
         this.listView = listView
     }
 
+    fun resetSource(groupList: ArrayList<ToolPlan>) {
+        mGroup = groupList
+        notifyDataSetChanged()
+    }
+
     override fun getGroup(groupPosition: Int): Any {
         return mGroup!![groupPosition]
     }

@@ -117,9 +117,9 @@ class HotelPlaceFragment : Fragment() {
                         requireView().findViewById<TextView>(R.id.param9).text =
                             param.音响
                         requireView().findViewById<TextView>(R.id.param10).text =
-                            param.getLED大屏()
+                            param.LED大屏
                         requireView().findViewById<TextView>(R.id.param11).text =
-                            param.getLED特效灯光()
+                            param.LED特效灯光
                         requireView().findViewById<TextView>(R.id.param12).text =
                             param.茶歇饮料
                         requireView().findViewById<TextView>(R.id.param13).text =
@@ -144,7 +144,7 @@ class HotelPlaceFragment : Fragment() {
             }
             // A null headList gives a null list. Entries with a null url are kept as null.
             val listImageUrl = banquetHall!!.headList?.let {
-                val list: MutableList<String?> = mutableListOf()
+                val list: MutableList<String> = mutableListOf()
                 it.forEach { v ->
                     list.add(v.url)
                 }
@@ -155,7 +155,7 @@ class HotelPlaceFragment : Fragment() {
                 requireView().findViewById<Banner<*, *>>(R.id.headImageBox).visibility =
                     View.GONE
             } else {
-                requireView().findViewById<Banner<String?, ImageStringAdapter>>(R.id.headImageBox)
+                requireView().findViewById<Banner<String, ImageStringAdapter>>(R.id.headImageBox)
                     .setAdapter(ImageStringAdapter(listImageUrl))
                 requireView().findViewById<Banner<*, *>>(R.id.headImageBox)
                     .setIndicator(CircleIndicator(context))

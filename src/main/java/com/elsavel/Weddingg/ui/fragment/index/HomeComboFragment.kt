@@ -57,7 +57,7 @@ class HomeComboFragment : Fragment() {
                 override fun onSuccess(response: String?) {
                     val type = object : TypeToken<ResultBean<ShopHomeComboList?>?>() {}.type
                     val bean = Gson().fromJson<ResultBean<ShopHomeComboList?>>(response, type)
-                    val homeCombo = bean.data
+                    val homeCombo = bean.data!!
                     var empty = homeCombo.list.isNullOrEmpty()
 
                     // A page with fewer than 10 items is the last one, since 10 is the page size
@@ -96,7 +96,7 @@ class HomeComboFragment : Fragment() {
             setResponse(object : BaseCallback.Response {
                 override fun onSuccess(response: String?) {
                     val type = object : TypeToken<ResultBean<List<ComboCategory?>?>?>() {}.type
-                    val bean = Gson().fromJson<ResultBean<List<ComboCategory?>?>?>(response, type)
+                    val bean = Gson().fromJson<ResultBean<List<ComboCategory>?>?>(response, type)
                     val comboCategoryList: List<ComboCategory> = bean.data!!
                     itemList.layoutManager = StaggeredGridLayoutManager(1,
                         StaggeredGridLayoutManager.HORIZONTAL)

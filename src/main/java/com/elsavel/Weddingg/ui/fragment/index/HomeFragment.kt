@@ -50,6 +50,7 @@ import com.elsavel.Weddingg.utils.MmkvHelper
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.zhy.http.okhttp.OkHttpUtils
 import kotlinx.android.synthetic.main.fragment_home.*
@@ -87,7 +88,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
         // No stored day means the request has never succeeded, so it is sent straight away.
         if (time.isNullOrBlank()) {
             var baseCallback = BaseCallback(context!!)
-            baseCallback.setResponse(object : BaseCallback.Response() {
+            baseCallback.setResponse(object : BaseCallback.Response {
                 override fun onSuccess(response: String?) {
                     sharePre.edit().putString("showTime", data).apply()
                 }
@@ -106,7 +107,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
                 //当额弹窗时间不是今天，就显示
                 if (time != data) {
                     var baseCallback = BaseCallback(context!!)
-                    baseCallback.setResponse(object : BaseCallback.Response() {
+                    baseCallback.setResponse(object : BaseCallback.Response {
                         override fun onSuccess(response: String?) {
                             sharePre.edit().putString("showTime", data).apply()
                         }
@@ -131,7 +132,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
      */
     private fun getIndexAll() {
         var baseCallback = BaseCallback(context!!)
-        baseCallback.setResponse(object : BaseCallback.Response() {
+        baseCallback.setResponse(object : BaseCallback.Response {
             override fun onSuccess(response: String?) {
                 val type = object : TypeToken<ResultBean<SysHomeIndex>>() {}.type
                 val data = Gson().fromJson<ResultBean<SysHomeIndex>>(response, type)
@@ -224,7 +225,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
             view = LayoutInflater.from(context).inflate(R.layout.index_small_banner, main_content, false)
         }
         val index_banner = view.banner
-        index_banner.setAdapter(ImageSysMediaAdapter(sysAdvEventList))
+        (index_banner as Banner<SysAdvEvent, ImageSysMediaAdapter>).setAdapter(ImageSysMediaAdapter(sysAdvEventList))
         index_banner.setIndicator(CircleIndicator(context))
         index_banner.setBannerRound(20F)
         index_banner.addBannerLifecycleObserver(this)
@@ -249,7 +250,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
             startActivity(Intent(context, NewPersonActivity::class.java))
         }
         val goodBanner = view.goodBanner
-        goodBanner.setAdapter(ImageGoodAdapter(sellerGoodsList))
+        (goodBanner as Banner<ShopHomeCombo, ImageGoodAdapter>).setAdapter(ImageGoodAdapter(sellerGoodsList))
         goodBanner.setIndicator(CircleIndicator(context))
         goodBanner.setBannerGalleryEffect(2,2)
         goodBanner.addBannerLifecycleObserver(this)

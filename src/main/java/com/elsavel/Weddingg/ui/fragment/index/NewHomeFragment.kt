@@ -513,17 +513,17 @@ class NewHomeFragment : BaseFragment(), View.OnClickListener {
         // UserUtils.setLocation().
         if (!(UserUtils.getLocation() == 1)) {
             val mapLocationUtil = MapLocationUtil()
-            mapLocationUtil.setResponse(object : MapLocationUtil.Response() {
+            mapLocationUtil.setResponse(object : MapLocationUtil.Response {
                 override fun onSuccess(it: AMapLocate) {
                     newHomeViewModel.getCityId(it.city, this@NewHomeFragment)
                 }
 
-                override fun onFailed(message: String?) {
+                override fun onFailed(message: String) {
                     Log.e(">>>>>>>>>>>>>>", "onFailed: ")
                     UserUtils.setLocation()
                 }
 
-                override fun onDenied(permissions: MutableList<String>?) {
+                override fun onDenied(permissions: List<String>?) {
                     UserUtils.setLocation()
                     Log.e(">>>>>>>>>>>>>>", "onDenied: ")
                 }

@@ -68,7 +68,7 @@ class MallIndexFragment : BaseFragment(), View.OnClickListener {
             val adapter = MallFirstCategoryRcAdapter(list)
             firstCategoryBox.adapter = adapter
             adapter.setOnItemClickListener(object : MallFirstCategoryRcAdapter.OnItemClickListener {
-                override fun onItemClick(view: View?, category: ComboCategory) {
+                override fun onItemClick(view: View, category: ComboCategory) {
                     var sysClassificationList = category.sysClassificationList
                     // A category with children loads the goods of its first child. A category
                     // without children loads its own id and empties the second-level list.
@@ -83,7 +83,7 @@ class MallIndexFragment : BaseFragment(), View.OnClickListener {
 
                     MallSecondCategoryRcAdapter(sysClassificationList).apply {
                         setOnItemClickListener(object : MallSecondCategoryRcAdapter.OnItemClickListener {
-                            override fun onItemClick(view: View?, category: ComboCategory) {
+                            override fun onItemClick(view: View, category: ComboCategory) {
                                 param1 = category.scId
                                 requestGoods(true)
                             }
@@ -104,7 +104,7 @@ class MallIndexFragment : BaseFragment(), View.OnClickListener {
 
                 MallSecondCategoryRcAdapter(list[0].sysClassificationList!!).apply {
                     setOnItemClickListener(object : MallSecondCategoryRcAdapter.OnItemClickListener {
-                        override fun onItemClick(view: View?, category: ComboCategory) {
+                        override fun onItemClick(view: View, category: ComboCategory) {
                             param1 = category.scId
                             requestGoods(true)
                         }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.elsavel.Weddingg.R
 import com.elsavel.Weddingg.base.fragment.BaseFragment
 import com.elsavel.Weddingg.bean.ComboCategory
+import com.elsavel.Weddingg.bean.community.UserQuiz
 import com.elsavel.Weddingg.core.viewmodel.index.MarryDiscussViewModel
 import com.elsavel.Weddingg.ui.activity.marry.MarryQuestionDetailActivity
 import com.elsavel.Weddingg.ui.activity.marry.MarryTopicSquareActivity
@@ -35,7 +36,7 @@ class MarryDisussFragment : BaseFragment(), View.OnClickListener {
                 data.clear()
                 addData(it.sellerAnswerList)
             }
-            quizBanner.setAdapter(MarryQuizAdapter(it.userQuestionList))
+            (quizBanner as Banner<UserQuiz, MarryQuizAdapter>).setAdapter(MarryQuizAdapter(it.userQuestionList))
                 .setOnBannerListener { _, position ->
                     var intent = Intent(context,MarryQuestionDetailActivity::class.java)
                     // The position indexes the same userQuestionList that was given to the banner

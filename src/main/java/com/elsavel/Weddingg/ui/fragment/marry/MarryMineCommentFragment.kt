@@ -26,7 +26,7 @@ import com.zhy.http.okhttp.OkHttpUtils
 class MarryMineCommentFragment: NewLazyFragment() {
 
     private var pageNum = 1
-    private var mAdapter = FragmentMineCommentAdapter(R.layout.fragment_mine_comment_rc_item, mutableListOf())
+    private var mAdapter = FragmentMineCommentAdapter(R.layout.fragment_mine_comment_rc_item, arrayListOf())
 
     override fun getContentViewId(): Int {
         return R.layout.fragment_marry_mine_comment

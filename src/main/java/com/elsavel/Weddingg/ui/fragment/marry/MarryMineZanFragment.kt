@@ -26,7 +26,7 @@ import com.zhy.http.okhttp.OkHttpUtils
 class MarryMineZanFragment: NewLazyFragment() {
 
     private var pageNum = 1
-    private var mAdapter = FragmentMineZanAdapter(R.layout.fragment_mine_zan_rc_item, mutableListOf())
+    private var mAdapter = FragmentMineZanAdapter(R.layout.fragment_mine_zan_rc_item, arrayListOf())
 
     override fun getContentViewId(): Int {
         return R.layout.fragment_marry_mine_zan

@@ -23,6 +23,8 @@ import com.google.gson.reflect.TypeToken
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zhy.http.okhttp.OkHttpUtils
 
+private const val ARG_PARAM1 = "isHost"
+
 /**
  * A simple [Fragment] subclass.
  * Use the [MarryQuestionListFragment.newInstance] factory method to

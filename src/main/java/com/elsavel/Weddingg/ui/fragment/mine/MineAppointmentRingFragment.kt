@@ -33,7 +33,7 @@ class MineAppointmentRingFragment : HqhhBaseFragment<FragmentMineAppointmentRing
         return R.layout.fragment_mine_appointment_ring
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_mine_appointment_ring, container, false)
     }
 

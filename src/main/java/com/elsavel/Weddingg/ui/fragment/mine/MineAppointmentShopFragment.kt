@@ -55,7 +55,7 @@ class MineAppointmentShopFragment: HqhhBaseFragment<FragmentMineAppointmentShopB
         initData()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_mine_appointment_shop, container, false)
     }
 

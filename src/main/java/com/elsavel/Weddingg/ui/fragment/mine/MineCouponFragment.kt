@@ -57,7 +57,7 @@ class MineCouponFragment : Fragment() {
      * shown. Otherwise the page goes to the existing adapter's refresh.
      */
     private fun initData(isInit: Boolean) {
-        var base = BaseCallback<CouponList>(context!!).apply {
+        var base = BaseCallback(context!!).apply {
             setResponse(object : BaseCallback.Response {
                 override fun onSuccess(response: String?) {
                     var data = Gson().fromJson<ResultBean<CouponList>>(

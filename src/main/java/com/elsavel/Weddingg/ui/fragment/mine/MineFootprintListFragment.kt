@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elsavel.Weddingg.R
 import com.elsavel.Weddingg.base.fragment.NewLazyFragment
-import com.elsavel.Weddingg.bean.mine.MineFootprintData
+import com.elsavel.Weddingg.bean.mine.FootprintResult
 import com.elsavel.Weddingg.ui.adapter.FootprintRcAdapter
 import com.elsavel.Weddingg.ui.utils.HttpRequestUtil
 import com.elsavel.Weddingg.ui.utils.ToastUtil
@@ -63,16 +63,16 @@ class MineFootprintListFragment : NewLazyFragment() {
     override fun initData() {
         HttpRequestUtil().apply {
             setResponse(object : HttpRequestUtil.Response {
-                override fun onSuccess(data: Any) {
+                override fun onSuccess(data: Any?) {
                     data as ArrayList<*>
                     // Only the first page clears old rows, so a refresh replaces the list and
                     // load-more appends to it.
                     if (pageNum == 1) mAdapter.clearAll()
-                    mAdapter.addData(data as MutableList<MineFootprintData.Footprint>)
+                    mAdapter.addData(data as MutableList<FootprintResult>)
                     refreshLayout.setEnableAutoLoadMore(false)
                 }
 
-                override fun onFailed(message: String) {
+                override fun onFailed(message: String?) {
                     ToastUtil.newToast(context, message)
                 }
             })

@@ -23,6 +23,7 @@ import com.elsavel.Weddingg.R
 import com.elsavel.Weddingg.base.BaseCallback
 import com.elsavel.Weddingg.base.fragment.BaseFragment
 import com.elsavel.Weddingg.bean.jsonPara.QueryService
+import com.elsavel.Weddingg.bean.mine.UserWithdraw
 import com.elsavel.Weddingg.common.image.ImageLoadEngine
 import com.elsavel.Weddingg.core.viewmodel.index.MineIndexViewModel
 import com.elsavel.Weddingg.enumUtil.SexEnum
@@ -80,7 +81,7 @@ class MineIndexFragment : BaseFragment(), View.OnClickListener {
             AppUtils.setTextFont(it.availableCredits, requireView().findViewById<TextView>(R.id.JiFenNum))
             // The banner is reconfigured on every emission, so each refresh replaces the adapter
             // with one built from the new topTen list.
-            requireView().findViewById<Banner<Any, BannerAdapter<*, *>>>(R.id.withdrawBanner).setAdapter(SlideScrollAdapter(it.topTen))
+            requireView().findViewById<Banner<UserWithdraw, SlideScrollAdapter>>(R.id.withdrawBanner).setAdapter(SlideScrollAdapter(it.topTen))
             requireView().findViewById<Banner<*, *>>(R.id.withdrawBanner).setOrientation(Banner.VERTICAL)
             requireView().findViewById<Banner<*, *>>(R.id.withdrawBanner).isAutoLoop(true)
             requireView().findViewById<Banner<*, *>>(R.id.withdrawBanner).setLoopTime(1500)
@@ -183,9 +184,10 @@ class MineIndexFragment : BaseFragment(), View.OnClickListener {
         var url: String = RootUrlUtil().queryPlatformCustomerService
         val callback = BaseCallback(requireContext())
         callback.setResponse(object : BaseCallback.Response {
-            override fun responseOk(content: String?) {
+            override fun onSuccess(content: String?) {
                 WayToChatOnClickListener(requireActivity(), channel, content ?: "").onClick(view)
             }
+            override fun onFailed(response: com.elsavel.Weddingg.bean.RequestResult) {}
         })
         val gson = Gson()
         // The first field is always sent empty. Only the channel and the stored user id vary.

@@ -101,7 +101,7 @@ class OrderListFragment : Fragment() {
      * hands the page to the existing adapter's refresh.
      */
     fun getOrderList(isInit: Boolean) {
-        val callback = BaseCallback<OrderList>(App.instance())
+        val callback = BaseCallback(App.instance())
         callback.setResponse(object : BaseCallback.Response {
             override fun onSuccess(response: String?) {
                 // The TypeToken keeps the generic ResultBean<OrderList> type at runtime. A plain

@@ -90,7 +90,7 @@ class SearchArticleFragment : Fragment(), View.OnClickListener {
      */
     private fun initData(){
         val callback=BaseCallback(context!!).apply {
-            setResponse(object :BaseCallback.Response(){
+            setResponse(object :BaseCallback.Response{
                 override fun onSuccess(response: String?) {
                     val type=object :TypeToken<ResultBean<MarryArticleList>>(){}.type
                     val data=Gson().fromJson<ResultBean<MarryArticleList>>(response,type)

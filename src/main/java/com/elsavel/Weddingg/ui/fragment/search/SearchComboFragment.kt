@@ -64,7 +64,7 @@ class SearchComboFragment : Fragment() {
 
         val callback = BaseCallback(context!!)
             .apply {
-                setResponse(object : BaseCallback.Response() {
+                setResponse(object : BaseCallback.Response {
                     override fun onSuccess(response: String?) {
                         val type = object : TypeToken<ResultBean<ShopHomeComboList>>() {}.type
                         val data = Gson().fromJson<ResultBean<ShopHomeComboList>>(response, type)

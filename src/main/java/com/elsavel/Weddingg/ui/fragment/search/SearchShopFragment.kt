@@ -86,7 +86,7 @@ class SearchShopFragment : Fragment() {
 
                             }
 
-                            override fun onDenied(permissions: MutableList<String>) {
+                            override fun onDenied(permissions: List<String>?) {
 
                             }
                         })

@@ -91,8 +91,8 @@ class ShopPrintFragment : Fragment() {
         // throws if the fragment was built without newInstance arguments.
         val json = Gson().toJson(
             Page(
-                pageNum = 1, pageSize = 10, para = SellerOpusPara(
-                    socId = param2!!, sellerId = param1!!, title = ""
+                pageNum = 1, pageSize = 10, t = SellerOpusPara(
+                    socId = param2!!, sellerId = param1!!, opusType = ""
                 )
             )
         )

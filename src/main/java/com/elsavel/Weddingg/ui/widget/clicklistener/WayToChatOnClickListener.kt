@@ -23,7 +23,7 @@ class WayToChatOnClickListener(
         WaitDialog.show("构建会话中")
         val httpRequestUtil = HttpRequestUtil()
         httpRequestUtil.setResponse(object : HttpRequestUtil.Response {
-            override fun onSuccess(result: Any) {
+            override fun onSuccess(result: Any?) {
                 // The result is cast to CustomerService; any other type throws ClassCastException.
                 val data = result as CustomerService
                 WaitDialog.dismiss()
@@ -50,7 +50,7 @@ class WayToChatOnClickListener(
                 }
             }
 
-            override fun onFailed(message: String) {
+            override fun onFailed(message: String?) {
             }
 
         })

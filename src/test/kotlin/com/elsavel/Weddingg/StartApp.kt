@@ -1,0 +1,55 @@
+package com.elsavel.Weddingg
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import com.elsavel.Weddingg.ui.activity.index.WelcomeActivity
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start command (README): Robolectric creates App from the manifest and launches
+ * WelcomeActivity against the backend stand-in fed with stubs/backend/data, follows the screens
+ * the app itself opens, then opens -Dstart.activity if given. It writes a PNG of the screen it
+ * reached and prints that screen's visible texts. Excluded from the test run.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartApp : AppTest() {
+
+    @Test
+    fun start() {
+        Backend.standIn.setDataDir(File(Backend.top, "stubs/backend/data"))
+        var screen: Activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        waitUntil { true }
+        for (i in 0 until 5) {
+            val next = shadowOf(screen).nextStartedActivity ?: break
+            screen = open(next)
+        }
+        System.getProperty("start.activity")?.takeIf { it.isNotBlank() }?.let { name ->
+            val cls = if (name.contains('.') && !name.startsWith(".")) name else "com.elsavel.Weddingg" + (if (name.startsWith(".")) name else ".$name")
+            screen = open(Intent().setClassName(screen, cls))
+        }
+        val decor = screen.window.decorView
+        val bitmap = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(bitmap))
+        val shot = File(System.getProperty("start.shot") ?: File(Backend.top, "start.png").path)
+        shot.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screen: ${screen.javaClass.name}")
+        println("Screenshot: $shot")
+        texts(decor).filter { it.isNotBlank() }.forEach { println("  $it") }
+    }
+
+    private fun open(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        waitUntil { true }
+        return activity
+    }
+}

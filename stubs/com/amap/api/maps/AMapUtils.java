@@ -1,0 +1,18 @@
+// Stand-in for AMap's AMapUtils (com.amap.api:3dmap; see model/LatLng for why it is a stand-in). The
+// straight-line distance is computed for real: great-circle (haversine) distance in metres.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLng;
+
+public class AMapUtils {
+    private static final double EARTH_RADIUS_M = 6371008.8;
+
+    public static float calculateLineDistance(LatLng start, LatLng end) {
+        double lat1 = Math.toRadians(start.latitude), lat2 = Math.toRadians(end.latitude);
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(end.longitude - start.longitude);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return (float) (2 * EARTH_RADIUS_M * Math.asin(Math.min(1, Math.sqrt(h))));
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Tencent IM SDK V2TIM API (com.tencent.imsdk:imsdk). The real SDK is served but
+// needs Tencent's IM servers, a paid app id and native libraries. This stand-in is a local,
+// in-process message service: any user id logs in, messages go to this process's listeners and
+// nothing leaves the machine.
+package com.tencent.imsdk.v2;
+
+public class V2TIMGroupInfo {
+    private final String groupID;
+    private final String groupName;
+
+    V2TIMGroupInfo(String groupID, String groupName) {
+        this.groupID = groupID;
+        this.groupName = groupName;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Tencent IM SDK V2TIM API (com.tencent.imsdk:imsdk). The real SDK is served but
+// needs Tencent's IM servers, a paid app id and native libraries. This stand-in is a local,
+// in-process message service: any user id logs in, messages go to this process's listeners and
+// nothing leaves the machine.
+package com.tencent.imsdk.v2;
+
+public class V2TIMGroupMemberFullInfo {
+    private final String userID;
+
+    V2TIMGroupMemberFullInfo(String userID) {
+        this.userID = userID;
+    }
+
+    /** No profile service here: the nick name is the user id. */
+    public String getNickName() {
+        return userID;
+    }
+
+    /** No profile service here: no avatar. */
+    public String getFaceUrl() {
+        return "";
+    }
+}

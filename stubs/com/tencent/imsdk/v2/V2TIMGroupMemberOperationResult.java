@@ -1,0 +1,17 @@
+// Stand-in for the Tencent IM SDK V2TIM API (com.tencent.imsdk:imsdk). The real SDK is served but
+// needs Tencent's IM servers, a paid app id and native libraries. This stand-in is a local,
+// in-process message service: any user id logs in, messages go to this process's listeners and
+// nothing leaves the machine.
+package com.tencent.imsdk.v2;
+
+public class V2TIMGroupMemberOperationResult {
+    public static final int OPERATION_RESULT_SUCC = 1;
+
+    private final String memberID;
+    private final int result;
+
+    V2TIMGroupMemberOperationResult(String memberID, int result) {
+        this.memberID = memberID;
+        this.result = result;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Tencent's TUIKit chat UI (com.tencent.qcloud.tim.uikit, from the app's locally
+// modified fork, a source module that was never published). It runs on the IM SDK, which here is
+// the local in-process stand-in in com.tencent.imsdk.v2; the views are plain Android widgets.
+package com.tencent.qcloud.tim.uikit.modules.message;
+
+import com.tencent.imsdk.v2.V2TIMManager;
+
+public class MessageInfoUtil {
+    public static MessageInfo buildTextMessage(String text) {
+        return new MessageInfo(V2TIMManager.getMessageManager().createTextMessage(text));
+    }
+
+    /** The custom payload (JSON here) travels as its bytes. */
+    public static MessageInfo buildCustomMessage(String data) {
+        return new MessageInfo(V2TIMManager.getMessageManager().createCustomMessage(data.getBytes()));
+    }
+}
