@@ -42,9 +42,13 @@ abstract class AppTest {
         }
     }
 
+    /** The folder under src/test/resources that the backend stand-in answers from. */
+    open val backendData = "backend"
+
     @Before
     fun clearBackend() {
         Backend.standIn.clearRequests()
+        Backend.standIn.setDataDir(File(Backend.top, "src/test/resources/$backendData"))
     }
 
     /** Runs the main looper until [done] holds, letting background HTTP calls finish. */
