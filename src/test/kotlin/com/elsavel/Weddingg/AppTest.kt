@@ -47,6 +47,16 @@ abstract class AppTest {
 
     @Before
     fun clearBackend() {
+        // The double-tap guard keeps the last tap of an earlier test; each test starts untapped.
+        for (field in listOf("lastClickTime", "lastHalfClickTime")) {
+            com.elsavel.Weddingg.ui.utils.ButtonClickUtil::class.java.getDeclaredField(field)
+                .apply { isAccessible = true }.set(null, 0L)
+        }
+        // ARouter keeps the App of the first test; let this test's start tasks set it up again.
+        try {
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().destroy()
+        } catch (e: Exception) {
+        }
         Backend.standIn.clearRequests()
         Backend.standIn.setDataDir(File(Backend.top, "src/test/resources/$backendData"))
     }

@@ -25,6 +25,7 @@ class StartApp : AppTest() {
     @Test
     fun start() {
         Backend.standIn.setDataDir(File(Backend.top, "stubs/backend/data"))
+        if (System.getProperty("amap.location").isNullOrBlank()) System.setProperty("amap.location", "30.27,120.15,杭州市")
         var screen: Activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         waitUntil { true }
         for (i in 0 until 5) {
@@ -32,7 +33,10 @@ class StartApp : AppTest() {
             screen = open(next)
         }
         System.getProperty("start.activity")?.takeIf { it.isNotBlank() }?.let { name ->
-            val cls = if (name.contains('.') && !name.startsWith(".")) name else "com.elsavel.Weddingg" + (if (name.startsWith(".")) name else ".$name")
+            // The user accepts the privacy policy first, which runs the app's start tasks.
+            screen.findViewById<android.view.View>(R.id.tv_agree)?.performClick()
+            waitUntil { true }
+            val cls = if (name.startsWith("com.")) name else "com.elsavel.Weddingg." + name.removePrefix(".")
             screen = open(Intent().setClassName(screen, cls))
         }
         val decor = screen.window.decorView

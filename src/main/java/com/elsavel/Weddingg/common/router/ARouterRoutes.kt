@@ -78,6 +78,7 @@ object ARouterRoutes {
         ARouterActivityPath.Message.ChatPersonal to MessageChatPersonalActivity::class.java,
         ARouterActivityPath.Message.GroupMembers to MessageGroupMembersActivity::class.java,
         ARouterActivityPath.Message.SystemDetail to MessageSystemDetailActivity::class.java,
+        ARouterActivityPath.Message.ComboList to MessageComboListActivity::class.java,
         ARouterActivityPath.Mine.CashDesk to MineCashDeskActivity::class.java,
         ARouterActivityPath.Mine.ConfirmOrder to MineConfirmOrderActivity::class.java,
         ARouterActivityPath.Mine.OrderList to MineNewOrderListActivity::class.java,

@@ -74,8 +74,8 @@ class YinLianPayActivity : AppCompatActivity() {
         sellerId = intent.getStringExtra("sellerId") ?: ""
         type = intent.getIntExtra("type",0)
         // A missing extra becomes the string "null", which matches neither hotel pay type.
-        hotelPayType = intent.getStringExtra("hotelPayType").toString()
-        orderId = intent.getStringExtra("orderId").toString()
+        hotelPayType = intent.getStringExtra("hotelPayType") ?: "null"
+        orderId = intent.getStringExtra("orderId") ?: "null"
         // finish() only schedules closing, so the rest of initData and initView still run with an
         // empty sellerId.
         if (StringUtils.isEmpty(sellerId)){

@@ -12,7 +12,7 @@ class `WeddingCarComboDetailActivity$$ARouter$$Autowired` : ISyringe {
         val substitute = target as WeddingCarComboDetailActivity
 
         // With no extras, no goodsId key or a null value, the current goodsId is kept.
-        substitute.goodsId = substitute.intent.extras?.getString("goodsId", substitute.goodsId) ?: substitute.goodsId
+        substitute.goodsId = substitute.intent.extras?.getString("goodsId") ?: substitute.goodsId
 
     }
 }

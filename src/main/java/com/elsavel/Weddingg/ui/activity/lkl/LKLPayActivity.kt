@@ -77,8 +77,8 @@ class LKLPayActivity : AppCompatActivity() {
         this.type = intent.getIntExtra("type", 0)
         // A missing extra becomes the text "null". That matches neither PRE_PAY nor POST_PAY, so
         // it acts like no hotel type.
-        hotelPayType =  intent.getStringExtra("hotelPayType").toString()
-        orderId =  intent.getStringExtra("orderId").toString()
+        hotelPayType =  intent.getStringExtra("hotelPayType") ?: "null"
+        orderId =  intent.getStringExtra("orderId") ?: "null"
         if (StringUtils.isEmpty(this.sellerId)) {
             ToastUtil.newToast(this, "未获取到商家信息！")
             // finish() does not return. The view setup below and initView still run for this

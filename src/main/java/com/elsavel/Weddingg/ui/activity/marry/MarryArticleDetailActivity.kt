@@ -96,7 +96,7 @@ class MarryArticleDetailActivity : SwipeBackActivity(), View.OnClickListener {
         if (!pid.isNullOrBlank()) {
             runOnUiThread {
                 BaseCallback(this).apply {
-                    setResponse(ArticleDetailResponse(this@MarryArticleDetailActivity,userId))
+                    setResponse(ArticleDetailCallback(this@MarryArticleDetailActivity,userId))
                 }.let { callback ->
                     OkHttpUtils.postString().url(RootUrlUtil().getSysPostById)
                         .content(Gson().toJson(ArticleDetailPara(pid, userId)))

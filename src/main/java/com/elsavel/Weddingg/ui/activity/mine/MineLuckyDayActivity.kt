@@ -71,7 +71,7 @@ class MineLuckyDayActivity : SwipeBackActivity(), View.OnClickListener {
         OkHttpUtils.get().url(url).build()
             .execute(object : StringCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
-                    TODO("Not yet implemented")
+                    // unreachable almanac: the texts stay as they were
                 }
 
                 override fun onResponse(response: String?, id: Int) {

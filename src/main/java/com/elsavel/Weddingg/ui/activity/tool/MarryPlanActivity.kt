@@ -109,7 +109,7 @@ class MarryPlanActivity : SwipeBackActivity(), View.OnClickListener {
             activity.runOnUiThread {
 
                 val resultBean =
-                    Gson().fromJson<MutableList<ToolPlanGroup>>(response, object : TypeToken<MutableList<ToolPlanGroup>>() {}.type)
+                    Gson().fromJson<ResultBean<MutableList<ToolPlanGroup>>>(response, object : TypeToken<ResultBean<MutableList<ToolPlanGroup>>>() {}.type).data
 
                 val completeList = ArrayList<ToolPlanGroup>()
                 val unfinishList = ArrayList<ToolPlanGroup>()

@@ -1,0 +1,254 @@
+package com.elsavel.Weddingg
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.elsavel.Weddingg.bean.UserInfo
+import com.elsavel.Weddingg.ui.activity.shop.AllShopSecondActivity
+import com.elsavel.Weddingg.ui.activity.shop.ShopComboIndexActivity
+import com.elsavel.Weddingg.ui.activity.shop.ShopComboListActivity
+import com.elsavel.Weddingg.ui.activity.shop.ShopCommentListActivity
+import com.elsavel.Weddingg.ui.activity.shop.ShopDynamicListActivity
+import com.elsavel.Weddingg.ui.activity.shop.ShopFourComboActivity
+import com.elsavel.Weddingg.ui.activity.shop.ShopMapActivity
+import com.elsavel.Weddingg.ui.activity.shop.ShopMoreActivity
+import com.elsavel.Weddingg.ui.activity.shop.ShopPrintDetailActivity
+import com.elsavel.Weddingg.ui.activity.shop.ShopPrintListActivity
+import com.elsavel.Weddingg.ui.activity.shop.ShopHomePageActivity
+import com.elsavel.Weddingg.ui.activity.shop.ShopWuyouActivity
+import com.flyco.tablayout.SlidingTabLayout
+import com.elsavel.Weddingg.ui.activity.shop.ShopSubmitOrderActivity
+import com.elsavel.Weddingg.ui.utils.GetIntentUtil
+import com.elsavel.Weddingg.utils.MmkvHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+class ShopTest : AppTest() {
+    override val backendData = "backend-shop"
+
+    private fun login() {
+        agreeToPrivacy()
+        routeThroughThisApp()
+        MmkvHelper.putObject("user_token", "tok")
+        MmkvHelper.putObject("user_userInfo", UserInfo("u1", "13800000000", "", "", "小美", "", "0", "", "1", "im1",
+            "", "", "", "", 0f, 0f, 0f, "0", null))
+    }
+
+    private fun app() = RuntimeEnvironment.getApplication()
+
+    private fun <T : android.app.Activity> open(type: Class<T>, code: String, id: String?) =
+        Robolectric.buildActivity(type, GetIntentUtil.getIntent(code, app(), id, null)).setup().get()
+
+    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    @Test
+    fun job30_categoryPageListsShopsOfFirstCategoryAndOpensShop() {
+        login()
+        val page = open(AllShopSecondActivity::class.java, "14", null)
+        val list = page.findViewById<RecyclerView>(R.id.itemList)
+        waitUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        assertTrue(requestsTo("/querySellerList").single().body.contains("c7"))
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        assertTrue(texts(list).containsAll(listOf("花间影像", "4.5分", "暂无评分")))
+        list.getChildAt(0).performClick()
+        val next = shadowOf(app()).nextStartedActivity
+        assertEquals(ShopHomePageActivity::class.java.name, next.component?.className)
+        assertEquals("s1", next.getStringExtra("sellerId"))
+    }
+
+    @Test
+    fun job32_shopHomePageShowsSellerAndCollects() {
+        login()
+        val page = open(ShopHomePageActivity::class.java, "15", "s1")
+        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        assertEquals("12关注", page.findViewById<TextView>(R.id.shopFocus).text.toString())
+        assertEquals("暂无优惠券", page.findViewById<TextView>(R.id.couponNum).text.toString())
+        assertEquals(1, page.findViewById<RecyclerView>(R.id.shopSelectedCombo).adapter!!.itemCount)
+        page.findViewById<View>(R.id.btnCollect).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "收藏成功" }
+        assertTrue(requestsTo("/insertUserCollection").single().body.contains("s1"))
+    }
+
+    @Test
+    fun job40_41_comboDetailShowsPriceAndOrders() {
+        login()
+        val combo = open(ShopComboIndexActivity::class.java, "16", "g1")
+        waitUntil { combo.findViewById<TextView>(R.id.comboTitleView).text == "旅拍套餐" }
+        assertEquals("￥1999.0", combo.findViewById<TextView>(R.id.comboPrice).text.toString())
+        combo.findViewById<View>(R.id.btnBuy1).performClick()
+        val order = follow(combo, ShopSubmitOrderActivity::class.java)
+        waitUntil { order.findViewById<EditText>(R.id.inputName).text.toString() == "小美" }
+        assertEquals("￥1499.0", order.findViewById<TextView>(R.id.leftPrice).text.toString())
+        order.findViewById<EditText>(R.id.inputPhone).setText("")
+        order.findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals("请填写联系人或手机号！", ShadowToast.getTextOfLatestToast())
+        order.findViewById<EditText>(R.id.inputPhone).setText("13900000000")
+        later()
+        order.findViewById<View>(R.id.btnSubmit).performClick()
+        waitUntil { requestsTo("/generateSetMealOrder").isNotEmpty() }
+        val body = requestsTo("/generateSetMealOrder").single().body
+        assertTrue(body.contains("g1") && body.contains("13900000000"))
+    }
+
+    @Test
+    fun job42_appointmentFromShopPageBooksVisit() {
+        login()
+        val page = open(ShopHomePageActivity::class.java, "15", "s1")
+        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        page.findViewById<View>(R.id.appointButton).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.inputPhone).setText("123")
+        dialog.findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals("请填写正确的手机号码！", ShadowToast.getTextOfLatestToast())
+        dialog.findViewById<EditText>(R.id.inputPhone).setText("13900000000")
+        dialog.findViewById<View>(R.id.btnSubmit).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "预约成功" }
+        val body = requestsTo("/insertSellerCustomerData").single().body
+        assertTrue(body.contains("s1") && body.contains("小美"))
+    }
+
+    @Test
+    fun job37_shopPageOpensReviewList() {
+        login()
+        val page = open(ShopHomePageActivity::class.java, "15", "s1")
+        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        page.findViewById<View>(R.id.allCommentBox).performClick()
+        val reviews = follow(page, ShopCommentListActivity::class.java)
+        val list = reviews.findViewById<RecyclerView>(R.id.itemList)
+        waitUntil { (list.adapter?.itemCount ?: 0) == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        assertTrue(texts(list).containsAll(listOf("小王", "5星", "拍得很美")))
+        assertTrue(requestsTo("/getSellerCommentList").single().body.contains("s1"))
+    }
+
+    @Test
+    fun job39_shopComboListOpensCombo() {
+        login()
+        val page = open(ShopHomePageActivity::class.java, "15", "s1")
+        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        page.findViewById<View>(R.id.selectedComboMore).performClick()
+        val combos = follow(page, ShopComboListActivity::class.java)
+        val list = combos.findViewById<RecyclerView>(R.id.shopComboList)
+        waitUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        assertTrue(requestsTo("/querySellerGoodsList").single().body.contains("s1"))
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        assertTrue(texts(list).containsAll(listOf("旅拍套餐", "棚拍套餐")))
+        list.getChildAt(1).performClick()
+        var next: android.content.Intent? = null
+        waitUntil { next = shadowOf(app()).nextStartedActivity; next != null }
+        assertEquals(ShopComboIndexActivity::class.java.name, next!!.component?.className)
+        assertEquals("g2", next!!.getStringExtra("goodsId"))
+    }
+
+    @Test
+    fun job31_fourPillarsPageShowsCategoryTabsAndCombos() {
+        login()
+        val page = open(ShopFourComboActivity::class.java, "17", "p1")
+        waitUntil { page.findViewById<SlidingTabLayout>(R.id.tabBox).tabCount == 2 }
+        assertTrue(requestsTo("/querySysClassificationList").any { it.body.contains("p1") })
+        val list = page.findViewById<RecyclerView>(R.id.comboListBox)
+        waitUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        assertTrue(requestsTo("/querySellerGoodsList").first().body.contains("c13"))
+    }
+
+    @Test
+    fun job45_shopPageOpensWorryFreeGuarantees() {
+        login()
+        val page = open(ShopHomePageActivity::class.java, "15", "s1")
+        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        page.findViewById<View>(R.id.shopInfoMore).performClick()
+        val wuyou = follow(page, ShopWuyouActivity::class.java)
+        val list = wuyou.findViewById<RecyclerView>(R.id.itemList)
+        waitUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        assertTrue(texts(list).containsAll(listOf("不满意重拍", "成片不满意可免费重拍一次", "准时交片")))
+    }
+
+    @Test
+    fun job36_shopPageShowsLatestPostAndOpensAllPosts() {
+        login()
+        val page = open(ShopHomePageActivity::class.java, "15", "s1")
+        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        assertEquals("五月新品上线", page.findViewById<TextView>(R.id.shop_dynamic_style).text.toString())
+        assertEquals("今天", page.findViewById<TextView>(R.id.shop_dynamic_date).text.toString())
+        page.findViewById<View>(R.id.shop_dynamic_more).performClick()
+        val posts = follow(page, ShopDynamicListActivity::class.java)
+        val list = posts.findViewById<RecyclerView>(R.id.itemList)
+        waitUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        assertEquals("30条   12关注", posts.findViewById<TextView>(R.id.shopInfoText).text.toString())
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        assertTrue(texts(list).containsAll(listOf("五月新品上线", "客片分享")))
+        assertTrue(requestsTo("/getSellerDynamicList").single().body.contains("s1"))
+    }
+
+    @Test
+    fun job43_phoneTapDialsMerchantPrivateNumber() {
+        login()
+        val page = open(ShopHomePageActivity::class.java, "15", "s1")
+        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        page.findViewById<View>(R.id.phone).performClick()
+        var dial: android.content.Intent? = null
+        waitUntil { dial = shadowOf(app()).nextStartedActivity; dial != null }
+        assertEquals(android.content.Intent.ACTION_DIAL, dial!!.action)
+        assertEquals("tel:95013800", dial!!.data.toString())
+        val body = requestsTo("/selectPrivateNum").single().body
+        assertTrue(body.contains("s1") && body.contains("u1"))
+    }
+
+    @Test
+    fun job33_shopMoreShowsVideosStoryAndGuarantees() {
+        login()
+        val page = open(ShopHomePageActivity::class.java, "15", "s1")
+        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        page.findViewById<View>(R.id.btnShopMore).performClick()
+        val more = follow(page, ShopMoreActivity::class.java)
+        waitUntil { (more.shopVideoList?.adapter?.count ?: 0) == 1 }
+        assertTrue(requestsTo("/getSellerImageList").single().body.contains("s1"))
+        waitUntil { requestsTo("/querySellerWorryFreeLabel").isNotEmpty() }
+    }
+
+    @Test
+    fun job35_workDetailShowsWorkAndCollects() {
+        login()
+        val work = open(ShopPrintDetailActivity::class.java, "102", "w1")
+        waitUntil { work.findViewById<TextView>(R.id.opusName).text == "海边婚纱照" }
+        assertEquals("三亚外景", work.findViewById<TextView>(R.id.opusDetail).text.toString())
+        assertEquals("收藏", work.findViewById<TextView>(R.id.collectText).text.toString())
+        work.findViewById<View>(R.id.collectButton).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "收藏成功" }
+        assertTrue(requestsTo("/insertUserCollection").single().body.contains("w1"))
+    }
+
+    @Test
+    fun job34_shopPageOpensWorksByKind() {
+        login()
+        val page = open(ShopHomePageActivity::class.java, "15", "s1")
+        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        assertEquals(1, page.findViewById<RecyclerView>(R.id.shopWork).adapter!!.itemCount)
+        page.findViewById<View>(R.id.checkMoreWork).performClick()
+        val works = follow(page, ShopPrintListActivity::class.java)
+        val types = works.findViewById<RecyclerView>(R.id.typeList)
+        waitUntil { (types.adapter?.itemCount ?: 0) == 2 }
+        assertEquals(1, works.findViewById<RecyclerView>(R.id.sellerListRc).adapter!!.itemCount)
+        assertEquals(2, requestsTo("/querysellerOpusList").size)
+    }
+
+    @Test
+    fun job44_shopLocationShowsMarkerWithNameAndAddress() {
+        login()
+        val page = open(ShopHomePageActivity::class.java, "15", "s1")
+        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        page.findViewById<View>(R.id.shop_location).performClick()
+        val map = follow(page, ShopMapActivity::class.java)
+        waitUntil { texts(map.findViewById(R.id.mapView)).containsAll(listOf("花间影像", "人民路1号")) }
+    }
+}
