@@ -47,7 +47,6 @@ class HomeTest : AppTest() {
     /** Logged in, city 杭州 chosen, main screen on the home tab with the index loaded. */
     private fun home(): MainTestActivity {
         agreeToPrivacy()
-        routeThroughThisApp()
         MmkvHelper.putObject("user_token", "tok")
         MmkvHelper.putObject("user_userInfo", UserInfo("u1", "13800000000", "", "A1", "小美", "", "1", "2027-05-20",
             "2", "u1", "", "", "", "", 0f, 0f, 0f, "0", null))

@@ -29,16 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/**
- * ARouter initialises once per JVM and keeps the first test's Application, so screens it opens in
- * later tests would be started on an Application that no longer exists; point it at this test's.
- */
-internal fun routeThroughThisApp() {
-    val field = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-    field.isAccessible = true
-    field.set(null, RuntimeEnvironment.getApplication())
-}
-
 class LoginTest : AppTest() {
     override val backendData = "backend-login"
 
@@ -46,7 +36,6 @@ class LoginTest : AppTest() {
 
     private fun loggedIn() {
         agreeToPrivacy()
-        routeThroughThisApp()
         MmkvHelper.putObject("user_token", "tok")
         MmkvHelper.putObject("user_userInfo", UserInfo("u1", "13800000000", "", "A1", "小美", "", "1", "2027-05-20",
             "2", "u1", "", "", "", "", 0f, 0f, 0f, "0", null))
@@ -76,7 +65,6 @@ class LoginTest : AppTest() {
     @Test
     fun job9_phoneAndSmsCodeLoginStoresUserAndOpensMain() {
         agreeToPrivacy()
-        routeThroughThisApp()
         val oneKey = Robolectric.buildActivity(LoginOneKeyActivity::class.java).setup().get()
         oneKey.findViewById<View>(R.id.otherButton).performClick()
         val login = follow(oneKey, LoginNewActivity::class.java)

@@ -40,13 +40,8 @@ import org.robolectric.RuntimeEnvironment
 class MarryTest : AppTest() {
     override val backendData = "backend-marry"
 
-    /** ARouter keeps the Application of the first test in the JVM; point it at this test's. */
-    private fun routeThroughThisApp() = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        .getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-
     private fun login() {
         agreeToPrivacy()
-        routeThroughThisApp()
         MmkvHelper.putObject("user_token", "tok")
         MmkvHelper.putObject("user_userInfo", UserInfo("u1", "13800000000", "", "", "新人", "", "0", "", "1", "im1",
             "", "", "", "", 0f, 0f, 0f, "0", null))

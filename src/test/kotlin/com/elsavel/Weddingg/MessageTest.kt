@@ -34,10 +34,6 @@ import org.robolectric.Robolectric
 class MessageTest : AppTest() {
     override val backendData = "backend-message"
 
-    /** ARouter keeps the Application of the first test in the JVM; point it at this test's. */
-    private fun routeThroughThisApp() = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        .getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-
     private fun login() {
         agreeToPrivacy()
         MmkvHelper.putObject("user_token", "tok")
@@ -92,7 +88,6 @@ class MessageTest : AppTest() {
     /** Logs in the way the login screens do, which also logs the user in to IM. */
     private fun imLogin() {
         agreeToPrivacy()
-        routeThroughThisApp()
         while (shadowOf(app()).nextStartedActivity != null) { }
         GetIntentUtil.userLogin(UserAndToken(UserInfo("u1", "13800000000", "", "", "新人", "", "0", "", "1", "im1",
             "", "", "", "", 0f, 0f, 0f, "0", null), "tok", false, false))

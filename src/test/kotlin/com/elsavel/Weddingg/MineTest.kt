@@ -24,14 +24,9 @@ import org.robolectric.shadows.ShadowToast
 class MineTest : AppTest() {
     override val backendData = "backend-mine"
 
-    /** ARouter keeps the Application of the first test that initialised it; point it at this one. */
-    private fun routeThroughThisApp() = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-        .getDeclaredField("mContext").apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-
     /** Logged in as 小美, the main screen with the 我的 tab tapped and its counts loaded. */
     private fun mineTab(): MainTestActivity {
         agreeToPrivacy()
-        routeThroughThisApp()
         MmkvHelper.putObject("user_token", "tok")
         MmkvHelper.putObject("user_userInfo", UserInfo("u1", "13800000000", "", "A1", "小美", "", "1",
             "2027-05-20", "2", "u1", "", "", "", "", 0f, 0f, 0f, "0", null))
@@ -384,7 +379,6 @@ class MineTest : AppTest() {
     @Test
     fun job114_startPageAdOpensTheToolList() {
         agreeToPrivacy()
-        routeThroughThisApp()
         val ad = com.elsavel.Weddingg.bean.home.SysAdvEvent("52", "备婚工具", "", "", "", "")
         val intent = Intent(RuntimeEnvironment.getApplication(), MainTestActivity::class.java).putExtra("sysAdvEvent", ad)
         Robolectric.buildActivity(MainTestActivity::class.java, intent).setup()

@@ -37,7 +37,6 @@ class ShopTest : AppTest() {
 
     private fun login() {
         agreeToPrivacy()
-        routeThroughThisApp()
         MmkvHelper.putObject("user_token", "tok")
         MmkvHelper.putObject("user_userInfo", UserInfo("u1", "13800000000", "", "", "小美", "", "0", "", "1", "im1",
             "", "", "", "", 0f, 0f, 0f, "0", null))

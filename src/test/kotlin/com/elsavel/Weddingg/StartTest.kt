@@ -40,14 +40,6 @@ class StartTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** ARouter is set up once per process, so it would keep the App (and main-thread handler) of
-     *  an earlier test in this JVM; ARouter.destroy() clears its set-up flag so that this test's
-     *  start tasks set it up again. */
-    @Before
-    fun freshARouter() {
-        try { ARouter.getInstance().destroy() } catch (e: Exception) { }
-    }
-
     /** Logged in as 小美, stored as the login screens store it. */
     private fun logIn() {
         MmkvHelper.putObject("user_token", "tok")
