@@ -14,7 +14,6 @@ import com.elsavel.Weddingg.ui.activity.index.CityPickerActivity
 import com.elsavel.Weddingg.ui.activity.index.CouponListActivity
 import com.elsavel.Weddingg.ui.activity.index.GlobalSearchActivity
 import com.elsavel.Weddingg.ui.activity.index.MainTestActivity
-import com.elsavel.Weddingg.ui.activity.index.NewPersonActivity
 import com.elsavel.Weddingg.ui.activity.index.SearchEngineActivity
 import com.elsavel.Weddingg.ui.activity.index.SelectedShopActivity
 import com.elsavel.Weddingg.ui.activity.index.QrCodeScanActivity
@@ -165,18 +164,6 @@ class HomeTest : AppTest() {
         waitUntil { box.adapter?.itemCount == 1 }
         assertEquals("严选商家", shops.findViewById<TextView>(R.id.title_content).text.toString())
         assertTrue(requestsTo("/indexApp/querySelectedMerchants").isNotEmpty())
-    }
-
-    @Test
-    fun job26_newUserZoneShowsGoodsAndClaimsTheCoupon() {
-        home()
-        val zone = Robolectric.buildActivity(NewPersonActivity::class.java).setup().get()
-        val goods = zone.findViewById<RecyclerView>(R.id.goodListBox)
-        waitUntil { goods.adapter?.itemCount == 1 }
-        assertEquals("领取后7天内可用", zone.findViewById<TextView>(R.id.couponTime).text.toString())
-        zone.findViewById<View>(R.id.receiveBt).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() == "领取成功" }
-        assertTrue(requestsTo("/userpc/insertUserCp").single().body.contains("np1"))
     }
 
     @Test

@@ -18,6 +18,9 @@ import com.elsavel.Weddingg.ui.activity.hotel.HotelSubmitOrderActivity
 import com.elsavel.Weddingg.ui.activity.mine.MineCarSubmitOrderActivity
 import com.elsavel.Weddingg.ui.activity.mine.MineCarTeamActivity
 import com.elsavel.Weddingg.ui.activity.mine.MineCashDeskActivity
+import com.elsavel.Weddingg.ui.activity.mine.MineApplyRefundActivity
+import com.elsavel.Weddingg.ui.activity.mine.MineCarOrderDetailActivity
+import com.elsavel.Weddingg.ui.activity.mine.MineNewOrderListActivity
 import org.robolectric.shadows.ShadowDialog
 import com.elsavel.Weddingg.ui.utils.GetIntentUtil
 import com.elsavel.Weddingg.utils.MmkvHelper
@@ -186,5 +189,24 @@ class HotelTest : AppTest() {
         assertEquals("视频(1)", album.findViewById<TextView>(R.id.videoBox).text.toString())
         assertEquals(2, album.findViewById<RecyclerView>(R.id.image_list).adapter!!.itemCount)
         assertTrue(requestsTo("/getSellerBanquetHallImg").single().body.contains("h1"))
+    }
+
+    @Test
+    fun job58_carOrderFromOrderListShowsDetailAndAsksRefund() {
+        login()
+        val list = Robolectric.buildActivity(MineNewOrderListActivity::class.java).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.shopListBox)
+        waitUntil { rows.adapter?.itemCount == 1 }
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 3000)
+        rows.getChildAt(0).performClick()
+        val detail = routed(MineCarOrderDetailActivity::class.java)
+        waitUntil { texts(detail.window.decorView).contains("用车时间：2027-05-20 08:00") }
+        assertTrue(texts(detail.window.decorView).containsAll(listOf("星辰婚车", "NO20261203", "意向金：已支付", "尾款：待支付")))
+        assertTrue(requestsTo("/getUserOrderDetail").single().body.contains("\"uoId\":\"o7\""))
+        detail.findViewById<View>(R.id.btnRefund).performClick()
+        val refund = nextRoute(MineApplyRefundActivity::class.java)
+        assertEquals("NO20261203", refund.getStringExtra("orderNo"))
+        assertEquals("800", refund.getStringExtra("payMoney"))
+        assertTrue(detail.isFinishing)
     }
 }

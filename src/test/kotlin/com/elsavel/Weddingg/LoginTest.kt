@@ -85,7 +85,9 @@ class LoginTest : AppTest() {
     @Test
     fun job10_oldLoginChecksThePhoneAndShowsTheServersWrongCodeAnswer() {
         agreeToPrivacy()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val oneKey = Robolectric.buildActivity(LoginOneKeyActivity::class.java).setup().get()
+        oneKey.findViewById<View>(R.id.other).performClick()
+        val login = follow(oneKey, LoginActivity::class.java)
         later()
         login.findViewById<View>(R.id.btnLogin).performClick()
         assertEquals("手机号码格式有误，请重新输入！", ShadowToast.getTextOfLatestToast())

@@ -182,9 +182,26 @@ class MineTest : AppTest() {
         val main = mineTab()
         tap(main, R.id.myCouponBox)
         val coupons = follow(main, MineCouponActivity::class.java)
-        waitUntil { coupons.findViewById<RecyclerView>(R.id.recyclerViewBox).adapter?.itemCount == 2 }
+        waitUntil { coupons.findViewById<RecyclerView>(R.id.recyclerViewBox).adapter?.itemCount == 3 }
         val shown = texts(coupons.findViewById(R.id.recyclerViewBox))
         assertTrue(shown.toString(), shown.containsAll(listOf("花嫁婚礼", "满1000可用", "全场津贴", "无门槛")))
+    }
+
+    @Test
+    fun job26_newUserCouponOpensTheZoneWhichShowsGoodsAndClaims() {
+        val main = mineTab()
+        tap(main, R.id.myCouponBox)
+        val coupons = follow(main, MineCouponActivity::class.java)
+        val box = coupons.findViewById<RecyclerView>(R.id.recyclerViewBox)
+        waitUntil { box.adapter?.itemCount == 3 }
+        box.measure(0, 0); box.layout(0, 0, 1080, 3000)
+        box.getChildAt(2).findViewById<View>(R.id.confirmBt).performClick()
+        val zone = follow(coupons, com.elsavel.Weddingg.ui.activity.index.NewPersonActivity::class.java)
+        waitUntil { zone.findViewById<RecyclerView>(R.id.goodListBox).adapter?.itemCount == 1 }
+        assertEquals("领取后7天内可用", zone.findViewById<TextView>(R.id.couponTime).text.toString())
+        zone.findViewById<View>(R.id.receiveBt).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "领取成功" }
+        assertTrue(requestsTo("/userpc/insertUserCp").single().body.contains("np1"))
     }
 
     @Test
@@ -386,5 +403,45 @@ class MineTest : AppTest() {
         assertEquals("备婚工具", tools.findViewById<TextView>(R.id.title_content).text)
         tools.findViewById<View>(R.id.btn7).performClick()
         assertEquals(MineSpeechActivity::class.java.name, shadowOf(tools).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun job100_reviewARingAppointment() {
+        val main = mineTab()
+        tap(main, R.id.myAppointmentBox)
+        val appointments = route(MineNewAppointmentActivity::class.java)
+        appointments.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 1
+        val rings = appointments.findViewById<RecyclerView>(R.id.recyclerViewBox)
+        waitUntil { rings.childCount == 1 }
+        rings.getChildAt(0).performClick()
+        val detail = route(com.elsavel.Weddingg.ui.activity.shop.ShopAppointmentRingDetailActivity::class.java)
+        waitUntil { detail.findViewById<TextView>(R.id.statusText).text == "已领取" }
+        detail.findViewById<View>(R.id.btnComment).performClick()
+        val comment = route(MineAppointmentRingCommentActivity::class.java)
+        val content = comment.findViewById<EditText>(R.id.commentContent)
+        content.setText("戒指很漂亮")
+        comment.findViewById<View>(R.id.right_button).performClick()
+        assertEquals("评论内容至少10字！", ShadowToast.getTextOfLatestToast())
+        content.setText("戒指很漂亮，店员服务也很周到")
+        comment.findViewById<View>(R.id.right_button).performClick()
+        waitUntil { requestsTo("/insertUserEvaluate").isNotEmpty() }
+        val body = requestsTo("/insertUserEvaluate").single().body
+        assertTrue(body, body.contains("\"abId\":\"ab1\"") && body.contains("\"sellerId\":\"s9\"") && body.contains("店员服务也很周到"))
+    }
+
+    @Test
+    fun job109_pointsRowOpensTheRecommenderOrders() {
+        val main = mineTab()
+        tap(main, R.id.myJiFen)
+        val points = follow(main, JiFenActivity::class.java)
+        val rows = points.findViewById<RecyclerView>(R.id.shopListBox)
+        waitUntil { rows.childCount == 2 }
+        rows.getChildAt(0).performClick()
+        val orders = follow(points, TuiJianRenDetailActivity::class.java)
+        assertEquals("u2", orders.intent.getStringExtra("tuiJianRenUserId"))
+        val list = orders.findViewById<RecyclerView>(R.id.shopListBox)
+        waitUntil { list.childCount == 1 }
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("订单号：W1001", "花嫁婚礼", "4800.0￥", "已退款")))
+        assertTrue(requestsTo("/yunPayCenter/getYunOrderList").single().body.contains("\"u1\""))
     }
 }

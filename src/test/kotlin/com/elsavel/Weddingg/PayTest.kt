@@ -7,7 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elsavel.Weddingg.bean.UserInfo
 import com.elsavel.Weddingg.bean.mine.SubmitOrder
+import com.alipay.sdk.app.PayTask
 import com.elsavel.Weddingg.ui.activity.YinLianPayActivity
+import com.elsavel.Weddingg.ui.activity.bid.BidMineDetailActivity
+import com.elsavel.Weddingg.ui.activity.mine.MineNewOrderListActivity
 import com.elsavel.Weddingg.ui.activity.lkl.LKLPayActivity
 import com.elsavel.Weddingg.ui.activity.lkl.LklWebViewActivity
 import org.robolectric.Shadows.shadowOf
@@ -16,6 +19,7 @@ import com.elsavel.Weddingg.ui.activity.mine.YinLianOrderActivity
 import com.elsavel.Weddingg.ui.utils.GetIntentUtil
 import com.elsavel.Weddingg.utils.MmkvHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,6 +51,39 @@ class PayTest : AppTest() {
         waitUntil { ShadowToast.getTextOfLatestToast() == "请先安装微信" }
         val body = requestsTo("/payCenter/toPay").single().body
         assertTrue(body.contains("\"orderId\":\"uo1\"") && body.contains("\"payType\":\"1\""))
+    }
+
+    @Test
+    fun job136_alipayCancelledStaysOnTheDeskAndPaidOpensTheOrderList() {
+        val order = SubmitOrder("uo1", "o1", 88.0, System.currentTimeMillis() + 600000, "花好月圆婚庆")
+        val a = Robolectric.buildActivity(MineCashDeskActivity::class.java,
+            GetIntentUtil.getCashIntent(RuntimeEnvironment.getApplication(), order)).setup().get()
+        a.findViewById<View>(R.id.checkMore).performClick()
+        a.findViewById<View>(R.id.aliPayBox).performClick()
+        a.findViewById<View>(R.id.submitOrderBox).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "用户取消" }
+        assertFalse(a.isFinishing)
+        PayTask.answerForTest("9000")
+        a.findViewById<View>(R.id.submitOrderBox).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "支付成功" }
+        assertTrue(a.isFinishing)
+        waitUntil { shadowOf(a).peekNextStartedActivity() != null }
+        assertEquals(MineNewOrderListActivity::class.java.name, shadowOf(a).nextStartedActivity.component?.className)
+        assertTrue(requestsTo("/payCenter/toPay").all { it.body.contains("\"payType\":\"2\"") })
+    }
+
+    @Test
+    fun job137_bidDepositPaidWithAlipayReloadsTheBid() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), BidMineDetailActivity::class.java).putExtra("id", "sb1")
+        val a = Robolectric.buildActivity(BidMineDetailActivity::class.java, intent).setup().get()
+        waitUntil { a.findViewById<TextView>(R.id.bidStatusDesc).text == "待支付" }
+        a.findViewById<View>(R.id.btnSubmit).performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.btnAliPay).performClick()
+        PayTask.answerForTest("9000")
+        dialog.findViewById<View>(R.id.btnPay).performClick()
+        waitUntil { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); requestsTo("/sysBidding/biddingDetails").size == 2 }
+        assertTrue(requestsTo("/payCenter/toBiddingPay").single().body.contains("\"payType\":\"2\""))
     }
 
     @Test

@@ -18,6 +18,14 @@ import com.elsavel.Weddingg.ui.activity.shop.ShopPrintDetailActivity
 import com.elsavel.Weddingg.ui.activity.shop.ShopPrintListActivity
 import com.elsavel.Weddingg.ui.activity.shop.ShopHomePageActivity
 import com.elsavel.Weddingg.ui.activity.shop.ShopWuyouActivity
+import com.elsavel.Weddingg.ui.activity.index.MainTestActivity
+import com.elsavel.Weddingg.ui.activity.marry.AddPingJiaActivity
+import com.elsavel.Weddingg.ui.activity.marry.PingJiaActivity
+import com.elsavel.Weddingg.ui.activity.mine.MineClaimFlowActivity
+import com.elsavel.Weddingg.ui.activity.mine.MineInsuranceOrderActivity
+import com.elsavel.Weddingg.ui.activity.mine.MineNewAppointmentActivity
+import com.elsavel.Weddingg.ui.activity.shop.ShopAppointmentRingActivity
+import com.elsavel.Weddingg.ui.activity.shop.ShopInsuranceActivity
 import com.flyco.tablayout.SlidingTabLayout
 import com.elsavel.Weddingg.ui.activity.shop.ShopSubmitOrderActivity
 import com.elsavel.Weddingg.ui.utils.GetIntentUtil
@@ -48,6 +56,22 @@ class ShopTest : AppTest() {
         Robolectric.buildActivity(type, GetIntentUtil.getIntent(code, app(), id, null)).setup().get()
 
     private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+    /** The screen that an ARouter route asked for (ARouter starts it from the application). */
+    private fun nextRoute(type: Class<*>): android.content.Intent {
+        var next: android.content.Intent? = null
+        waitUntil { next = shadowOf(app()).nextStartedActivity; next != null }
+        assertEquals(type.name, next!!.component?.className)
+        return next!!
+    }
+
+    private fun <T : android.app.Activity> routed(type: Class<T>): T = Robolectric.buildActivity(type, nextRoute(type)).setup().get()
+
+    private fun edit(v: View, hint: String): EditText? = when (v) {
+        is EditText -> v.takeIf { it.hint == hint }
+        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { edit(v.getChildAt(it), hint) }
+        else -> null
+    }
 
     @Test
     fun job30_categoryPageListsShopsOfFirstCategoryAndOpensShop() {
@@ -249,5 +273,67 @@ class ShopTest : AppTest() {
         page.findViewById<View>(R.id.shop_location).performClick()
         val map = follow(page, ShopMapActivity::class.java)
         waitUntil { texts(map.findViewById(R.id.mapView)).containsAll(listOf("花间影像", "人民路1号")) }
+    }
+
+    @Test
+    fun job38_shopReviewIsPublishedAndTheThreadShows() {
+        login()
+        val page = open(ShopHomePageActivity::class.java, "15", "s1")
+        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        page.findViewById<View>(R.id.pingJia).performClick()
+        later()
+        val sheet = page.supportFragmentManager.findFragmentByTag(ShopHomePageActivity::class.java.name)!!
+        sheet.requireView().findViewById<View>(R.id.xinZengPingJia).performClick()
+        val write = follow(page, AddPingJiaActivity::class.java)
+        assertEquals("花间影像", write.findViewById<TextView>(R.id.shopName).text.toString())
+        write.findViewById<View>(R.id.btnPublish).performClick()
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast())
+        write.findViewById<EditText>(R.id.commentContent).setText("服务周到")
+        write.findViewById<View>(R.id.btnPublish).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "发表评价成功" }
+        val body = requestsTo("/insertUserEvaluate").single().body
+        assertTrue(body, body.contains("服务周到") && body.contains("\"s1\""))
+        page.findViewById<View>(R.id.btnList).performClick()
+        val thread = follow(page, PingJiaActivity::class.java)
+        waitUntil { thread.findViewById<TextView>(R.id.allCommentBox).text == "全部评论(1)" }
+        assertTrue(requestsTo("/getSysPostChilds").single().body.contains("\"pid\":\"s1\""))
+    }
+
+    @Test
+    fun job46_ringBookingSubmitsAndOpensMyRingAppointments() {
+        login()
+        GetIntentUtil.skipRule("10001", app(), null, "s1")
+        val book = routed(ShopAppointmentRingActivity::class.java)
+        val root = book.window.decorView
+        edit(root, "请输入男款戒圈")!!.setText("18")
+        edit(root, "请输入女款戒圈")!!.setText("12")
+        waitUntil { book.findViewById<View>(R.id.bottomButton).isEnabled }
+        book.findViewById<View>(R.id.bottomButton).performClick()
+        waitUntil { root.findViewById<View>(R.id.dialogBtn) != null }
+        val body = requestsTo("/userAppointmentAbstain/insert").single().body
+        assertTrue(body, body.contains("\"girlSize\":\"12\"") && body.contains("\"sellerId\":\"s1\"") && body.contains("小美"))
+        root.findViewById<View>(R.id.dialogBtn).performClick()
+        assertEquals(1, nextRoute(MineNewAppointmentActivity::class.java).getIntExtra("index", 0))
+        assertTrue(book.isFinishing)
+    }
+
+    @Test
+    fun job47_insuranceFromMineShowsProgressPolicyAndClaimFlow() {
+        login()
+        val main = Robolectric.buildActivity(MainTestActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tabMine).performClick()
+        main.findViewById<View>(R.id.btnInsurance).performClick()
+        val ins = routed(ShopInsuranceActivity::class.java)
+        waitUntil { ins.findViewById<TextView>(R.id.numberText).text.toString() == "(2/2 已完成两单，快去领取婚嫁险吧)" }
+        assertEquals(View.GONE, ins.findViewById<View>(R.id.orderBox).visibility)
+        assertTrue(requestsTo("/getOrderNumber").single().body.contains("u1"))
+        ins.findViewById<View>(R.id.btnMineIns).performClick()
+        val policy = follow(ins, MineInsuranceOrderActivity::class.java)
+        waitUntil { policy.findViewById<View>(R.id.insuranceImage).visibility == View.VISIBLE }
+        assertEquals(View.GONE, policy.findViewById<View>(R.id.noImage).visibility)
+        assertTrue(requestsTo("/findUserInsurance").single().body.contains("u1"))
+        ins.findViewById<View>(R.id.btnClaimFlow).performClick()
+        val claim = follow(ins, MineClaimFlowActivity::class.java)
+        assertEquals("理赔流程", claim.findViewById<TextView>(R.id.title_content).text.toString())
     }
 }

@@ -190,7 +190,7 @@ class StartTest : AppTest() {
     fun mainScreenFollowsTheIndexExtraAndTheTabAndBottomBarBroadcasts() {
         agreeToPrivacy()
         logIn()
-        val main = mainScreen(Intent(app, MainTestActivity::class.java).putExtra("index", 3)).get()
+        val main = mainScreen(Intent(app, MainTestActivity::class.java).putExtra("index", 4)).get()
         assertTrue(main.findViewById<View>(R.id.tabMine).isSelected)
 
         LocalBroadcastManager.getInstance(app).sendBroadcast(Intent("changeIndex").putExtra("index", 1))

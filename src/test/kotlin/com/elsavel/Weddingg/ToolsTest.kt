@@ -25,6 +25,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 
@@ -97,6 +98,24 @@ class ToolsTest : AppTest() {
         s.window.decorView.touchables.first { it.id == R.id.btnDelete && it is android.widget.Button }.performClick()
         assertEquals("当前为主桌，无法删除", ShadowToast.getTextOfLatestToast())
         assertTrue(requestsTo("/userWeddingSeats/weddingSeatsList").last().body.contains("w1"))
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun job141_seatPreviewSavedAsAnImage() {
+        val index = tool(R.id.btn5, TableIndexActivity::class.java)
+        index.findViewById<View>(R.id.right_title).performClick()
+        val preview = follow(index, com.elsavel.Weddingg.ui.activity.tool.TablePreviewActivity::class.java)
+        waitUntil { preview.findViewById<RecyclerView>(R.id.recyclerViewBox).adapter?.itemCount == 1 }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE")
+        val folder = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOCUMENTS)
+        folder.mkdirs()
+        preview.findViewById<View>(R.id.thirdIcon).performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnDown).performClick()
+        val saved = java.io.File(folder, "vgmap").listFiles()!!.single()
+        assertTrue(saved.name.endsWith(".jpg"))
+        val jpeg = saved.readBytes()
+        assertTrue(jpeg.size > 100 && jpeg[0] == 0xFF.toByte() && jpeg[1] == 0xD8.toByte())
     }
 
     @Test

@@ -1,11 +1,12 @@
 package com.elsavel.Weddingg.enumUtil;
 
 /**
- * States of a published bid (biddingStatus).
+ * States of a published bid (biddingStatus). Codes start at "1": BidMineDetailActivity takes "0"
+ * for a detail not loaded yet.
  */
 public enum BidStatusEnum {
 
-    Type0("0", "待支付"), Type1("1", "审核中"), Type2("2", "审核未通过"), Type3("3", "竞标中"), Type4("4", "待选标"), Type5("5", "已选标"), Type6("6", "取消中"), Type7("7", "已取消");
+    Type0("1", "待支付"), Type1("2", "审核中"), Type2("3", "审核未通过"), Type3("4", "竞标中"), Type4("5", "待选标"), Type5("6", "已选标"), Type6("7", "取消中"), Type7("8", "已取消");
 
     private final String code;
     private final String desc;

@@ -42,6 +42,7 @@ class JiFenRcAdapter(private val jiFenList: ArrayList<JiFenList2>) :
         }
         holder.type.text = list.orderId
         holder.time.text = list.createTime
+        holder.itemView.setOnClickListener { mOnItemClickListener?.onItemClick(position) }
     }
 
     interface OnItemClickListener {

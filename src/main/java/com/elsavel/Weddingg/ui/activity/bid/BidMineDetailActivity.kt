@@ -264,10 +264,10 @@ class BidMineDetailActivity : SwipeBackActivity(), View.OnClickListener {
         val baseCallback = BaseCallback(this@BidMineDetailActivity).apply {
             setResponse{ response, tag ->
                 if (response?.isSuccess() == true) {
-                    // Only "1" (Alipay) and "2" (WeChat) are handled; any other payType does
+                    // Only "2" (Alipay) and "1" (WeChat) are handled; any other payType does
                     // nothing after a successful response.
                     when (payType) {
-                        "1" -> { // 支付宝
+                        "2" -> { // 支付宝
                             val data = AliPayUtil.getAliPara(response.getModel())
                             AliPayUtil.pay(this@BidMineDetailActivity, data, object : AliPayCallback {
                                 override fun onPayError(message: String) {
@@ -279,7 +279,7 @@ class BidMineDetailActivity : SwipeBackActivity(), View.OnClickListener {
                                 }
                             })
                         }
-                        "2" -> { // 微信
+                        "1" -> { // 微信
                             WepayUtil.wxPay(Gson().toJson(response.getModel()))
                         }
                     }

@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.elsavel.Weddingg.R
 import com.elsavel.Weddingg.bean.home.SysAdvEvent
+import com.elsavel.Weddingg.ui.encyclopedia.EncyclopediaFragment
 import com.elsavel.Weddingg.ui.fragment.index.NewHomeFragment
 import com.elsavel.Weddingg.ui.fragment.mall.MallIndexFragment
 import com.elsavel.Weddingg.ui.fragment.marry.MarryIndexFragment
@@ -22,14 +23,14 @@ import com.elsavel.Weddingg.ui.utils.GetIntentUtil
 import com.gyf.immersionbar.ImmersionBar
 
 /**
- * 主页: four tabs (0 首页, 1 商城, 2 社区, 3 我的) over a bottom bar. Extras: "index" picks the tab,
+ * 主页: five tabs (0 首页, 1 商城, 2 社区, 3 百科, 4 我的) over a bottom bar. Extras: "index" picks the tab,
  * "sysAdvEvent" (an ad or prepared chat message) is opened by its click code once the tabs exist.
  * LocalBroadcasts: "changeIndex" (extra index) switches tab, "showBottom" (extra isVisible) shows
  * or hides the bottom bar. Only the shown tab is resumed, so each tab loads when first shown.
  */
 open class MainTestActivity : AppCompatActivity(), View.OnClickListener {
 
-    private val fragments = arrayOfNulls<Fragment>(4)
+    private val fragments = arrayOfNulls<Fragment>(5)
     private lateinit var tabs: Array<TextView>
     private var currentIndex = -1
     private var receiver: BroadcastReceiver? = null
@@ -46,10 +47,11 @@ open class MainTestActivity : AppCompatActivity(), View.OnClickListener {
             findViewById(R.id.tabHome),
             findViewById(R.id.tabMall),
             findViewById(R.id.tabMarry),
+            findViewById(R.id.tabWiki),
             findViewById(R.id.tabMine)
         )
         tabs.forEach { it.setOnClickListener(this) }
-        for (i in 0 until 4) {
+        for (i in fragments.indices) {
             fragments[i] = supportFragmentManager.findFragmentByTag(TAG + i)
         }
         selectTab(savedInstanceState?.getInt("index") ?: intent.getIntExtra("index", 0))
@@ -79,7 +81,8 @@ open class MainTestActivity : AppCompatActivity(), View.OnClickListener {
             R.id.tabHome -> selectTab(0)
             R.id.tabMall -> selectTab(1)
             R.id.tabMarry -> selectTab(2)
-            R.id.tabMine -> selectTab(3)
+            R.id.tabWiki -> selectTab(3)
+            R.id.tabMine -> selectTab(4)
         }
     }
 
@@ -88,14 +91,14 @@ open class MainTestActivity : AppCompatActivity(), View.OnClickListener {
      * and hides the others.
      */
     fun selectTab(index: Int) {
-        val position = if (index in 0..3) index else 0
+        val position = if (index in fragments.indices) index else 0
         val transaction = supportFragmentManager.beginTransaction()
         if (fragments[position] == null) {
             val fragment = createFragment(position)
             fragments[position] = fragment
             transaction.add(R.id.mainContainer, fragment, TAG + position)
         }
-        for (i in 0 until 4) {
+        for (i in fragments.indices) {
             val fragment = fragments[i] ?: continue
             if (i == position) {
                 transaction.show(fragment)
@@ -120,6 +123,7 @@ open class MainTestActivity : AppCompatActivity(), View.OnClickListener {
             0 -> NewHomeFragment().apply { arguments = Bundle() }
             1 -> MallIndexFragment()
             2 -> MarryIndexFragment()
+            3 -> EncyclopediaFragment()
             else -> MineIndexFragment()
         }
     }

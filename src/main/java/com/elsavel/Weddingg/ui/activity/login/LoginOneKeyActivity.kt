@@ -18,8 +18,9 @@ import com.youth.banner.Banner
 /**
  * 登录入口 (route /login/OneKey): a banner of login pictures over the login choices. When
  * JVerification reports that carrier one-key login is not available, "本机号码一键登录" says so and
- * goes, like the other-number buttons, to the phone + SMS login (LoginNewActivity, with the shown
- * picture as its background).
+ * goes, like "其他手机号登录", to the phone + SMS login (LoginNewActivity, with the shown picture as
+ * its background); "其他登录方式" opens the older login screen (LoginActivity: password or code,
+ * register, forgotten password).
  * WeChat and Alipay buttons use LoginUtil.
  */
 class LoginOneKeyActivity : AppCompatActivity(), View.OnClickListener {
@@ -59,7 +60,8 @@ class LoginOneKeyActivity : AppCompatActivity(), View.OnClickListener {
                 }
                 openPhoneLogin()
             }
-            R.id.otherButton, R.id.other -> openPhoneLogin()
+            R.id.otherButton -> openPhoneLogin()
+            R.id.other -> startActivity(Intent(this, LoginActivity::class.java))
             R.id.wxLoginBt -> LoginUtil.wxLogin(this)
             R.id.aliLoginBt -> LoginUtil.aliLogin(this)
         }

@@ -66,7 +66,7 @@ class MineCarOrderDetailActivity : HqhhBaseActivity<ActivityMineCarOrderDetailBi
             findViewById<Button>(R.id.btnRefund).setOnClickListener{
                 // This screen closes first, so going back from the refund page skips the detail.
                 finish()
-                ARouter.getInstance().build("/mine/applyRefund").withString("orderNo", orderDetail.uoOrderNo).withString("payMoney", orderDetail.uoOrderNo).navigation()
+                ARouter.getInstance().build("/mine/applyRefund").withString("orderNo", orderDetail.uoOrderNo).withString("payMoney", orderDetail.uodPayAmount).navigation()
             }
             // This runs on every emission, which ends both a pull-to-refresh and the initial load.
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()

@@ -152,8 +152,9 @@ class ShopInsuranceActivity : SwipeBackActivity(), View.OnClickListener {
                     // ResultBean<InsuranceDetail> type argument alone would lose to erasure.
                     val typeOf = InsuranceDetailTypeToken().type
                     Gson().fromJson<ResultBean<InsuranceDetail>>(response, typeOf)
+                    ShopInsuranceCallback(this@ShopInsuranceActivity).onSuccess(response)
                 }
-                override fun onFailed(response: RequestResult) {}
+                override fun onFailed(response: RequestResult) = ShopInsuranceCallback(this@ShopInsuranceActivity).onFailed(response)
             })
 
             OkHttpUtils.postString()
