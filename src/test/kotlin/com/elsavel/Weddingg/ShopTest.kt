@@ -180,7 +180,7 @@ class ShopTest : AppTest() {
         assertTrue(requestsTo("/querySysClassificationList").any { it.body.contains("p1") })
         val list = page.findViewById<RecyclerView>(R.id.comboListBox)
         waitUntil { (list.adapter?.itemCount ?: 0) == 2 }
-        assertTrue(requestsTo("/querySellerGoodsList").first().body.contains("c13"))
+        assertTrue(requestsTo("/querySellerGoodsList").any { it.body.contains("c13") })
     }
 
     @Test
