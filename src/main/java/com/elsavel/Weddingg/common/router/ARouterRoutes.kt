@@ -54,7 +54,6 @@ object ARouterRoutes {
         ARouterActivityPath.Shop.CommentList to ShopCommentListActivity::class.java,
         ARouterActivityPath.Shop.Insurance to ShopInsuranceActivity::class.java,
         ARouterActivityPath.Shop.AppointmentRing to ShopAppointmentRingActivity::class.java,
-        "/shop/appointment/ring" to ShopAppointmentRingActivity::class.java,
         ARouterActivityPath.Hotel.HomePage to HotelHomePageActivity::class.java,
         ARouterActivityPath.Hotel.ChooseDate to HotelChooseDateActivity::class.java,
         ARouterActivityPath.Hotel.ChooseMenu to HotelChooseMenuActivity::class.java,

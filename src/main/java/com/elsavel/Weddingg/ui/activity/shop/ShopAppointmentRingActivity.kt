@@ -26,7 +26,7 @@ import com.kongzue.dialogx.interfaces.OnBindView
  * 预约对戒页面
  */
 
-@Route(path = "/shop/appointment/ring")
+@Route(path = "/shop/appointmentRing")
 class ShopAppointmentRingActivity : HqhhBaseActivity<ActivityShopAppointmentRingBinding>() {
 
     @Autowired(name = "shop")
