@@ -53,7 +53,9 @@ class StartApp : AppTest() {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        waitUntil { true }
+        // Lets the screen's first requests come back from the backend stand-in.
+        val end = System.currentTimeMillis() + 3000
+        waitUntil(5000) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); System.currentTimeMillis() > end }
         return activity
     }
 }
