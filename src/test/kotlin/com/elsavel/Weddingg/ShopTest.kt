@@ -43,6 +43,14 @@ import java.time.Duration
 class ShopTest : AppTest() {
     override val backendData = "backend-shop"
 
+    /** Logged in, the shop page of 花间影像 (s1) opened by type code 15 and loaded. */
+    private fun shopPage(): ShopHomePageActivity {
+        login()
+        val page = open(ShopHomePageActivity::class.java, "15", "s1")
+        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        return page
+    }
+
     private fun login() {
         agreeToPrivacy()
         MmkvHelper.putObject("user_token", "tok")
@@ -90,9 +98,7 @@ class ShopTest : AppTest() {
 
     @Test
     fun job32_shopHomePageShowsSellerAndCollects() {
-        login()
-        val page = open(ShopHomePageActivity::class.java, "15", "s1")
-        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        val page = shopPage()
         assertEquals("12关注", page.findViewById<TextView>(R.id.shopFocus).text.toString())
         assertEquals("暂无优惠券", page.findViewById<TextView>(R.id.couponNum).text.toString())
         assertEquals(1, page.findViewById<RecyclerView>(R.id.shopSelectedCombo).adapter!!.itemCount)
@@ -124,9 +130,7 @@ class ShopTest : AppTest() {
 
     @Test
     fun job42_appointmentFromShopPageBooksVisit() {
-        login()
-        val page = open(ShopHomePageActivity::class.java, "15", "s1")
-        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        val page = shopPage()
         page.findViewById<View>(R.id.appointButton).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.inputPhone).setText("123")
@@ -141,9 +145,7 @@ class ShopTest : AppTest() {
 
     @Test
     fun job37_shopPageOpensReviewList() {
-        login()
-        val page = open(ShopHomePageActivity::class.java, "15", "s1")
-        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        val page = shopPage()
         page.findViewById<View>(R.id.allCommentBox).performClick()
         val reviews = follow(page, ShopCommentListActivity::class.java)
         val list = reviews.findViewById<RecyclerView>(R.id.itemList)
@@ -155,9 +157,7 @@ class ShopTest : AppTest() {
 
     @Test
     fun job39_shopComboListOpensCombo() {
-        login()
-        val page = open(ShopHomePageActivity::class.java, "15", "s1")
-        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        val page = shopPage()
         page.findViewById<View>(R.id.selectedComboMore).performClick()
         val combos = follow(page, ShopComboListActivity::class.java)
         val list = combos.findViewById<RecyclerView>(R.id.shopComboList)
@@ -185,9 +185,7 @@ class ShopTest : AppTest() {
 
     @Test
     fun job45_shopPageOpensWorryFreeGuarantees() {
-        login()
-        val page = open(ShopHomePageActivity::class.java, "15", "s1")
-        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        val page = shopPage()
         page.findViewById<View>(R.id.shopInfoMore).performClick()
         val wuyou = follow(page, ShopWuyouActivity::class.java)
         val list = wuyou.findViewById<RecyclerView>(R.id.itemList)
@@ -198,9 +196,7 @@ class ShopTest : AppTest() {
 
     @Test
     fun job36_shopPageShowsLatestPostAndOpensAllPosts() {
-        login()
-        val page = open(ShopHomePageActivity::class.java, "15", "s1")
-        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        val page = shopPage()
         assertEquals("五月新品上线", page.findViewById<TextView>(R.id.shop_dynamic_style).text.toString())
         assertEquals("今天", page.findViewById<TextView>(R.id.shop_dynamic_date).text.toString())
         page.findViewById<View>(R.id.shop_dynamic_more).performClick()
@@ -215,9 +211,7 @@ class ShopTest : AppTest() {
 
     @Test
     fun job43_phoneTapDialsMerchantPrivateNumber() {
-        login()
-        val page = open(ShopHomePageActivity::class.java, "15", "s1")
-        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        val page = shopPage()
         page.findViewById<View>(R.id.phone).performClick()
         var dial: android.content.Intent? = null
         waitUntil { dial = shadowOf(app()).nextStartedActivity; dial != null }
@@ -229,9 +223,7 @@ class ShopTest : AppTest() {
 
     @Test
     fun job33_shopMoreShowsVideosStoryAndGuarantees() {
-        login()
-        val page = open(ShopHomePageActivity::class.java, "15", "s1")
-        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        val page = shopPage()
         page.findViewById<View>(R.id.btnShopMore).performClick()
         val more = follow(page, ShopMoreActivity::class.java)
         waitUntil { (more.shopVideoList?.adapter?.count ?: 0) == 1 }
@@ -253,9 +245,7 @@ class ShopTest : AppTest() {
 
     @Test
     fun job34_shopPageOpensWorksByKind() {
-        login()
-        val page = open(ShopHomePageActivity::class.java, "15", "s1")
-        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        val page = shopPage()
         assertEquals(1, page.findViewById<RecyclerView>(R.id.shopWork).adapter!!.itemCount)
         page.findViewById<View>(R.id.checkMoreWork).performClick()
         val works = follow(page, ShopPrintListActivity::class.java)
@@ -267,9 +257,7 @@ class ShopTest : AppTest() {
 
     @Test
     fun job44_shopLocationShowsMarkerWithNameAndAddress() {
-        login()
-        val page = open(ShopHomePageActivity::class.java, "15", "s1")
-        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        val page = shopPage()
         page.findViewById<View>(R.id.shop_location).performClick()
         val map = follow(page, ShopMapActivity::class.java)
         waitUntil { texts(map.findViewById(R.id.mapView)).containsAll(listOf("花间影像", "人民路1号")) }
@@ -277,9 +265,7 @@ class ShopTest : AppTest() {
 
     @Test
     fun job38_shopReviewIsPublishedAndTheThreadShows() {
-        login()
-        val page = open(ShopHomePageActivity::class.java, "15", "s1")
-        waitUntil { page.findViewById<TextView>(R.id.shopName).text == "花间影像" }
+        val page = shopPage()
         page.findViewById<View>(R.id.pingJia).performClick()
         later()
         val sheet = page.supportFragmentManager.findFragmentByTag(ShopHomePageActivity::class.java.name)!!
