@@ -9,8 +9,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
- * WeChat Pay: hands the server's prepay parameters to the WeChat app. WeChat reports the outcome to
- * the app's WXPayEntryActivity.
+ * WeChat Pay: hands the server's prepay parameters to the WeChat app.
  */
 object WepayUtil {
 

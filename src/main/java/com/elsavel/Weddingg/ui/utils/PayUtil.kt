@@ -14,13 +14,8 @@ import com.elsavel.Weddingg.utils.WepayUtil
  */
 object PayUtil {
 
-    /** The afterPaySkip of the last WeChat payment, for the screen that receives WeChat's answer. */
-    @JvmStatic
-    var wxAfterPaySkip: Int = AfterPaySkip.OrderList.code
-
     @JvmStatic
     fun wxPay(params: Map<String, String>?, activity: Activity, afterPaySkip: Int) {
-        wxAfterPaySkip = afterPaySkip
         WepayUtil.wxPay(activity, params)
     }
 
