@@ -33,8 +33,11 @@ class StartApp : AppTest() {
             screen = open(next)
         }
         System.getProperty("start.activity")?.takeIf { it.isNotBlank() }?.let { name ->
-            // The user accepts the privacy policy first, which runs the app's start tasks.
+            // The user accepts the privacy policy first, which runs the app's start tasks, and
+            // lets the app use the location.
             screen.findViewById<android.view.View>(R.id.tv_agree)?.performClick()
+            shadowOf(screen.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION)
             waitUntil { true }
             val cls = if (name.startsWith("com.")) name else "com.elsavel.Weddingg." + name.removePrefix(".")
             screen = open(Intent().setClassName(screen, cls))
