@@ -38,6 +38,13 @@ class MineTest : AppTest() {
 
     private fun tap(main: MainTestActivity, id: Int) = main.findViewById<View>(id).performClick()
 
+    /** The screen that a tap on the loaded 我的 tab opens. */
+    private fun <T : android.app.Activity> fromMineTab(id: Int, type: Class<T>): T {
+        val main = mineTab()
+        tap(main, id)
+        return follow(main, type)
+    }
+
     /** Starts the activity that an ARouter route (started from the application) asked for. */
     private fun <T : android.app.Activity> route(type: Class<T>): T {
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -54,9 +61,7 @@ class MineTest : AppTest() {
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
     private fun orderList(): MineNewOrderListActivity {
-        val main = mineTab()
-        tap(main, R.id.myOrder)
-        val list = follow(main, MineNewOrderListActivity::class.java)
+        val list = fromMineTab(R.id.myOrder, MineNewOrderListActivity::class.java)
         waitUntil { list.findViewById<RecyclerView>(R.id.shopListBox).adapter?.itemCount == 3 }
         return list
     }
@@ -179,9 +184,7 @@ class MineTest : AppTest() {
 
     @Test
     fun job101_couponsListsTheUnusedCoupons() {
-        val main = mineTab()
-        tap(main, R.id.myCouponBox)
-        val coupons = follow(main, MineCouponActivity::class.java)
+        val coupons = fromMineTab(R.id.myCouponBox, MineCouponActivity::class.java)
         waitUntil { coupons.findViewById<RecyclerView>(R.id.recyclerViewBox).adapter?.itemCount == 3 }
         val shown = texts(coupons.findViewById(R.id.recyclerViewBox))
         assertTrue(shown.toString(), shown.containsAll(listOf("花嫁婚礼", "满1000可用", "全场津贴", "无门槛")))
@@ -189,9 +192,7 @@ class MineTest : AppTest() {
 
     @Test
     fun job26_newUserCouponOpensTheZoneWhichShowsGoodsAndClaims() {
-        val main = mineTab()
-        tap(main, R.id.myCouponBox)
-        val coupons = follow(main, MineCouponActivity::class.java)
+        val coupons = fromMineTab(R.id.myCouponBox, MineCouponActivity::class.java)
         val box = coupons.findViewById<RecyclerView>(R.id.recyclerViewBox)
         waitUntil { box.adapter?.itemCount == 3 }
         box.measure(0, 0); box.layout(0, 0, 1080, 3000)
@@ -206,9 +207,7 @@ class MineTest : AppTest() {
 
     @Test
     fun job102_collectionsListTheCollectedCombos() {
-        val main = mineTab()
-        tap(main, R.id.myCollectBox)
-        val collect = follow(main, MineCollectActivity::class.java)
+        val collect = fromMineTab(R.id.myCollectBox, MineCollectActivity::class.java)
         waitUntil { collect.collectComboListRc?.adapter?.itemCount == 1 }
         assertTrue(requestsTo("/userCollection/queryAll").single().body.contains("\"collectType\":\"2\""))
         assertTrue(texts(collect.collectComboListRc!!).containsAll(listOf("花嫁婚礼", "浪漫套餐", "￥4999.0")))
@@ -216,9 +215,7 @@ class MineTest : AppTest() {
 
     @Test
     fun job103_footprintsShowAndClear() {
-        val main = mineTab()
-        tap(main, R.id.myFootprintBox)
-        val foot = follow(main, MineFootPrintActivity::class.java)
+        val foot = fromMineTab(R.id.myFootprintBox, MineFootPrintActivity::class.java)
         waitUntil { texts(foot.window.decorView).contains("12月01日") }
         foot.findViewById<View>(R.id.right_title).performClick()
         dialog().findViewById<View>(R.id.btnConfirm).performClick()
@@ -281,9 +278,7 @@ class MineTest : AppTest() {
 
     @Test
     fun job104_balanceShowsAmountsAndBill() {
-        val main = mineTab()
-        tap(main, R.id.myBalance)
-        val balance = follow(main, MineBalanceActivity::class.java)
+        val balance = fromMineTab(R.id.myBalance, MineBalanceActivity::class.java)
         waitUntil { balance.findViewById<TextView>(R.id.availableMoney).text == "88.5" }
         assertEquals("20", balance.findViewById<TextView>(R.id.withdrawMoney).text)
         assertTrue(texts(balance.findViewById(R.id.itemList)).containsAll(listOf("推荐收益", "已到账", "+88.5")))
@@ -291,9 +286,7 @@ class MineTest : AppTest() {
 
     @Test
     fun job107_pointsListGainsAndDeductions() {
-        val main = mineTab()
-        tap(main, R.id.myJiFen)
-        val points = follow(main, JiFenActivity::class.java)
+        val points = fromMineTab(R.id.myJiFen, JiFenActivity::class.java)
         waitUntil { points.findViewById<RecyclerView>(R.id.shopListBox).adapter?.itemCount == 2 }
         val shown = texts(points.findViewById(R.id.shopListBox))
         assertTrue(shown.toString(), shown.containsAll(listOf("+120", "O1001", "-30", "O1003")))
@@ -301,18 +294,14 @@ class MineTest : AppTest() {
 
     @Test
     fun job111_settingsShowTheBindState() {
-        val main = mineTab()
-        tap(main, R.id.secondIcon)
-        val settings = follow(main, MineSettingActivity::class.java)
+        val settings = fromMineTab(R.id.secondIcon, MineSettingActivity::class.java)
         waitUntil { settings.findViewById<TextView>(R.id.wechatBindText).text == "(已绑定，如需更改可重新点击绑定)" }
         assertEquals("(未绑定，点击绑定)", settings.findViewById<TextView>(R.id.wechatBindText2).text)
     }
 
     @Test
     fun job112_sendFeedback() {
-        val main = mineTab()
-        tap(main, R.id.secondIcon)
-        val settings = follow(main, MineSettingActivity::class.java)
+        val settings = fromMineTab(R.id.secondIcon, MineSettingActivity::class.java)
         settings.findViewById<View>(R.id.feedBack).performClick()
         val feedback = follow(settings, MineFeedbackActivity::class.java)
         feedback.findViewById<View>(R.id.right_title).performClick()
@@ -325,9 +314,7 @@ class MineTest : AppTest() {
 
     @Test
     fun job105_withdrawPartOfTheBalance() {
-        val main = mineTab()
-        tap(main, R.id.myBalance)
-        val balance = follow(main, MineBalanceActivity::class.java)
+        val balance = fromMineTab(R.id.myBalance, MineBalanceActivity::class.java)
         waitUntil { balance.findViewById<TextView>(R.id.availableMoney).text == "88.5" }
         balance.findViewById<View>(R.id.btnWithdraw).performClick()
         val withdraw = follow(balance, MineWithdrawActivity::class.java)
@@ -349,9 +336,7 @@ class MineTest : AppTest() {
 
     @Test
     fun job106_bindAnAlipayAccount() {
-        val main = mineTab()
-        tap(main, R.id.secondIcon)
-        val settings = follow(main, MineSettingActivity::class.java)
+        val settings = fromMineTab(R.id.secondIcon, MineSettingActivity::class.java)
         settings.findViewById<View>(R.id.bindAlipay).performClick()
         val bind = follow(settings, MineBindAliActivity::class.java)
         bind.findViewById<View>(R.id.btnSave).performClick()
@@ -381,9 +366,7 @@ class MineTest : AppTest() {
 
     @Test
     fun job113_changeEnvironmentListsTheServers() {
-        val main = mineTab()
-        tap(main, R.id.secondIcon)
-        val settings = follow(main, MineSettingActivity::class.java)
+        val settings = fromMineTab(R.id.secondIcon, MineSettingActivity::class.java)
         settings.findViewById<View>(R.id.btnChangeEnv).performClick()
         val env = follow(settings, MineChangeEnvActivity::class.java)
         val rows = env.findViewById<RecyclerView>(R.id.recyclerBox)
@@ -431,9 +414,7 @@ class MineTest : AppTest() {
 
     @Test
     fun job109_pointsRowOpensTheRecommenderOrders() {
-        val main = mineTab()
-        tap(main, R.id.myJiFen)
-        val points = follow(main, JiFenActivity::class.java)
+        val points = fromMineTab(R.id.myJiFen, JiFenActivity::class.java)
         val rows = points.findViewById<RecyclerView>(R.id.shopListBox)
         waitUntil { rows.childCount == 2 }
         rows.getChildAt(0).performClick()
