@@ -22,6 +22,7 @@ import com.elsavel.Weddingg.ui.activity.index.FishMarketingActivity
 import com.elsavel.Weddingg.ui.activity.mine.MineConfirmOrderActivity
 import com.elsavel.Weddingg.bean.home.SysAdvEvent
 import com.elsavel.Weddingg.ui.activity.index.WebviewActivity
+import com.elsavel.Weddingg.ui.activity.shop.ShopComboIndexActivity
 import com.elsavel.Weddingg.ui.widget.MarryTimeDialog
 import com.elsavel.Weddingg.ui.widget.NewCountDownDialog
 import org.robolectric.shadows.ShadowDialog
@@ -86,6 +87,17 @@ class HomeTest : AppTest() {
         val tabs = main.findViewById<TabLayout>(R.id.comboCategoryTab)
         waitUntil { tabs.tabCount == 2 }
         assertEquals("婚宴酒店", tabs.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.labelContent).text.toString())
+    }
+
+    @Test
+    fun job17_aCategoryTabListsItsCombosAndOpensOne() {
+        val main = home()
+        waitUntil { main.findViewById<RecyclerView?>(R.id.comboListBox)?.childCount == 1 }
+        val list = main.findViewById<RecyclerView>(R.id.comboListBox)
+        assertTrue(requestsTo("/indexApp/querySellerGoodsList").any { it.body.contains("\"goodsType\":\"s1\"") && it.body.contains("330100") })
+        assertTrue(texts(list).containsAll(listOf("森系户外婚礼套餐", "花好月圆婚庆")))
+        list.getChildAt(0).performClick()
+        assertEquals("g17", routed(ShopComboIndexActivity::class.java).intent.getStringExtra("goodsId"))
     }
 
     @Test
