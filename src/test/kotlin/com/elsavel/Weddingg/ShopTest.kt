@@ -21,6 +21,7 @@ import com.elsavel.Weddingg.ui.activity.shop.ShopWuyouActivity
 import com.elsavel.Weddingg.ui.activity.index.MainTestActivity
 import com.elsavel.Weddingg.ui.activity.marry.AddPingJiaActivity
 import com.elsavel.Weddingg.ui.activity.marry.PingJiaActivity
+import com.elsavel.Weddingg.ui.activity.mine.MineCashDeskActivity
 import com.elsavel.Weddingg.ui.activity.mine.MineClaimFlowActivity
 import com.elsavel.Weddingg.ui.activity.mine.MineInsuranceOrderActivity
 import com.elsavel.Weddingg.ui.activity.mine.MineNewAppointmentActivity
@@ -126,6 +127,9 @@ class ShopTest : AppTest() {
         waitUntil { requestsTo("/generateSetMealOrder").isNotEmpty() }
         val body = requestsTo("/generateSetMealOrder").single().body
         assertTrue(body.contains("g1") && body.contains("13900000000"))
+        waitUntil { shadowOf(order).peekNextStartedActivity() != null }
+        val desk = follow(order, MineCashDeskActivity::class.java)
+        assertEquals("1499.0", desk.findViewById<TextView>(R.id.money).text.toString())
     }
 
     @Test

@@ -7,6 +7,5 @@ data class ResultBean<T>(
     val success: Boolean,
     val code: Int,
     val message: String,
-    val data: T,
-    val status: Int
+    val data: T
 )

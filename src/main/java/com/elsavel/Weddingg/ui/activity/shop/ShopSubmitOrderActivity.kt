@@ -199,20 +199,7 @@ class ShopSubmitOrderActivity : SwipeBackActivity(), View.OnClickListener {
                 serviceTime
             )
             val callback = BaseCallback(cox!!)
-            callback.response = object : BaseCallback.Response {
-                override fun onSuccess(response: String) {
-                    val result =
-                        Gson().fromJson<ResultBean<*>>(response, CommonParaUtil.getDataType())
-                    // Only a status other than 1 is reported to the user.
-                    if (result.status != 1) {
-                        Toast.makeText(cox!!, "下单出错请重试", Toast.LENGTH_SHORT).show()
-                    }
-                }
-
-                override fun onFailed(response: RequestResult) {
-                    Toast.makeText(cox!!, response.message, Toast.LENGTH_SHORT).show()
-                }
-            }
+            callback.response = SubmitOrderResponse(this)
             OkHttpUtils.postString()
                 .url(RootUrlUtil().generateSetMealOrder)
                 .content(Gson().toJson(parameter))
