@@ -19,6 +19,7 @@ import com.elsavel.Weddingg.ui.utils.HttpRequestUtil
 import com.elsavel.Weddingg.utils.MmkvHelper
 import com.elsavel.Weddingg.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import cn.jiguang.verifysdk.api.JVerificationInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -54,12 +55,23 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun job8_oneKeyLoginUnavailableLeadsToPhoneLogin() {
+    fun job8_oneKeyLoginSendsTheCarrierTokenOrLeadsToPhoneLogin() {
         agreeToPrivacy()
         val oneKey = Robolectric.buildActivity(LoginOneKeyActivity::class.java).setup().get()
         oneKey.findViewById<View>(R.id.directButton).performClick()
         assertEquals("当前网络环境不支持一键登录，请使用手机号登录", ShadowToast.getTextOfLatestToast())
         follow(oneKey, LoginNewActivity::class.java)
+
+        JVerificationInterface.availableForTest("carrier-token")
+        try {
+            oneKey.findViewById<View>(R.id.directButton).performClick()
+            waitUntil { MmkvHelper.getToken() == "tok-onekey" }
+        } finally {
+            JVerificationInterface.availableForTest(null)
+        }
+        assertTrue(requestsTo("/platform/oneClickLogin").single().body.contains("carrier-token"))
+        assertEquals("本机用户", MmkvHelper.getUserInfo()!!.nickname)
+        assertEquals(MainTestActivity::class.java.name, routedTo())
     }
 
     @Test
