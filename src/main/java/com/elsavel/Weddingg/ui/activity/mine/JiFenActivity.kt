@@ -30,8 +30,8 @@ import java.lang.reflect.Type
  */
 class JiFenActivity : SwipeBackActivity(), View.OnClickListener {
 
-    private var availableCredits : Int = 0
-    private var freezeCredits : Int = 0
+    private var availableCredits : String? = "0"
+    private var freezeCredits : String? = "0"
     private var pageNum = 1
     private var mAdapter: JiFenRcAdapter? = null
 
@@ -129,8 +129,8 @@ class JiFenActivity : SwipeBackActivity(), View.OnClickListener {
 
     private fun initData() {
         // Missing extras fall back to 0 credits.
-        availableCredits = intent.getIntExtra("availableCredits",0)
-        freezeCredits = intent.getIntExtra("freezeCredits",0)
+        availableCredits = intent.getStringExtra("availableCredits")
+        freezeCredits = intent.getStringExtra("freezeCredits")
         AppUtils.setTextFont(availableCredits,keYongJiFenNum)
         AppUtils.setTextFont(freezeCredits,dongJieJiFenNum)
         shopListBox.layoutManager = GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false)
