@@ -86,7 +86,9 @@ class MineTest : AppTest() {
         info.findViewById<View>(R.id.genderBox).performClick()
         dialog().findViewById<View>(R.id.btnPickBySelect).performClick()
         waitUntil { info.findViewById<TextView>(R.id.sexBox).text == "男" }
-        assertTrue(requestsTo("/user/updateUser").single().body.contains("\"sex\": \"1\""))
+        val update = requestsTo("/user/updateUser").single()
+        assertTrue(update.body.contains("\"sex\": \"1\""))
+        assertEquals("tok", update.headers["token"])
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast())
     }
 
@@ -287,6 +289,8 @@ class MineTest : AppTest() {
     @Test
     fun job107_pointsListGainsAndDeductions() {
         val points = fromMineTab(R.id.myJiFen, JiFenActivity::class.java)
+        assertEquals("120", points.findViewById<TextView>(R.id.keYongJiFenNum).text)
+        assertEquals("15", points.findViewById<TextView>(R.id.dongJieJiFenNum).text)
         waitUntil { points.findViewById<RecyclerView>(R.id.shopListBox).adapter?.itemCount == 2 }
         val shown = texts(points.findViewById(R.id.shopListBox))
         assertTrue(shown.toString(), shown.containsAll(listOf("+120", "O1001", "-30", "O1003")))

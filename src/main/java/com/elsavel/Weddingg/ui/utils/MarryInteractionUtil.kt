@@ -589,7 +589,7 @@ class MarryInteractionUtil {
 			}
 		}
 
-		// Deletion is sent as an update to the post with type "1".
+		// Deletion is sent as an update to the post with isDel "1".
 		val para = DeleteArticlePara(
 			isDel = "1",
 			pid = pid
@@ -617,7 +617,7 @@ class MarryInteractionUtil {
 			}
 		}
 
-		// Deletion is sent as an update with status "1".
+		// Deletion is sent as an update with isDel "1".
 		val para = DeleteQuestionPara(
 			isDel = "1",
 			mqId = mqId
