@@ -96,6 +96,7 @@ class BidTest : AppTest() {
         val d = mineDetail()
         assertEquals("已参与商家（1）", d.findViewById<TextView>(R.id.bidDetailShopListTitle).text.toString())
         assertEquals("结束时间：2026-12-30", d.findViewById<TextView>(R.id.bidEndTime).text.toString())
+        assertTrue(texts(laidOut(d.findViewById(R.id.bidDetailAddDemandRc))).contains("加一位化妆师"))
         assertTrue(requestsTo("/sysBidding/biddingDetails").single().body.contains("sb1"))
     }
 
