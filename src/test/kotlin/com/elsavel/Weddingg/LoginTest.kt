@@ -94,6 +94,8 @@ class LoginTest : AppTest() {
 
         login.findViewById<View>(R.id.loginType).performClick()
         login.findViewById<EditText>(R.id.phoneInput).setText("13900000000")
+        login.findViewById<View>(R.id.btnSendCode).performClick()
+        waitUntil { requestsTo("/sms/sendRegistSmsCode").isNotEmpty() }
         login.findViewById<EditText>(R.id.codeInput).setText("000000")
         later()
         login.findViewById<View>(R.id.btnLogin).performClick()
