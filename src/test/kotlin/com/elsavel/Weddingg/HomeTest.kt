@@ -2,6 +2,7 @@ package com.elsavel.Weddingg
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -85,7 +86,10 @@ class HomeTest : AppTest() {
         assertTrue(texts(main.findViewById(R.id.recyclerBox)).containsAll(listOf("全部分类", "领券中心")))
         val tabs = main.findViewById<TabLayout>(R.id.comboCategoryTab)
         waitUntil { tabs.tabCount == 2 }
-        assertEquals("婚宴酒店", tabs.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.labelContent).text.toString())
+        val label = tabs.getTabAt(1)!!.customView!!.findViewById<TextView>(R.id.labelContent)
+        assertEquals("婚宴酒店", label.text.toString())
+        main.findViewById<View>(R.id.scrollView).scrollTo(0, tabs.top)
+        assertTrue(label.isShown && label.getGlobalVisibleRect(Rect()))
     }
 
     @Test
