@@ -28,6 +28,7 @@ object Backend {
         BackendStandIn.start(File(top, "src/test/resources/backend")).also {
             System.setProperty("wedding.rootUrl", it.url())
             System.setProperty("wedding.selfBaseUrl", it.url() + "/zuul/v1/userpc/")
+            System.setProperty("juhe.rootUrl", it.url())
         }
     }
 }

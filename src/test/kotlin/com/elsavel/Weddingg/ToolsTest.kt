@@ -67,8 +67,11 @@ class ToolsTest : AppTest() {
     }
 
     @Test
-    fun job116_luckyDayCalendarTurnsMonths() {
+    fun job116_luckyDayAlmanacShowsAndCalendarTurnsMonths() {
         val a = tool(R.id.btn3, MineLuckyDayActivity::class.java)
+        waitUntil { a.findViewById<TextView>(R.id.jiText).text == "嫁娶 纳采" }
+        assertEquals("动土", a.findViewById<TextView>(R.id.buJiText).text.toString())
+        assertEquals(1, requestsTo("/laohuangli/d").size)
         val month = a.findViewById<TextView>(R.id.monthText)
         val before = month.text.toString()
         a.findViewById<View>(R.id.rightButton).performClick()

@@ -63,11 +63,11 @@ class MineLuckyDayActivity : SwipeBackActivity(), View.OnClickListener {
 
     /**
      * Each call is one GET to the juhe.cn almanac endpoint for the given date, with the API key in
-     * the query string.
+     * the query string. Its base is the setting juhe.rootUrl (default the juhe.cn host).
      */
     private fun setJiRi(data: String) {
         var url =
-            "http://v.juhe.cn/laohuangli/d?date=${data}&key=YOUR_JUHE_API_KEY"
+            "${System.getProperty("juhe.rootUrl", "http://v.juhe.cn")}/laohuangli/d?date=${data}&key=YOUR_JUHE_API_KEY"
         OkHttpUtils.get().url(url).build()
             .execute(object : StringCallback() {
                 override fun onError(call: Call?, e: Exception?, id: Int) {
