@@ -1,8 +1,8 @@
 // Stand-in for the app's backend (the marketplace server behind RootUrlUtil and SelfRemoteDataSource),
 // which can't be had here. A plain HTTP server on 127.0.0.1: for each request it answers with the JSON
 // file named after the request's path in the data folder its caller gives (path + ".json"), or with
-// the empty success envelope when there is none. It keeps every request for the caller to read and
-// holds no business logic.
+// the file at the path itself (e.g. a PDF), or with the empty success envelope when there is none. It
+// keeps every request for the caller to read and holds no business logic.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -90,9 +90,11 @@ public final class BackendStandIn implements Closeable {
             requests.add(new Request(exchange.getRequestMethod(), path, headers, body));
         }
         File file = new File(dataDir, path + ".json");
+        if (!file.isFile() && new File(dataDir, path).isFile()) file = new File(dataDir, path);
         byte[] out = file.isFile() ? Files.readAllBytes(file.toPath())
                 : EMPTY_SUCCESS.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", file.getName().endsWith(".json")
+                ? "application/json;charset=utf-8" : "application/octet-stream");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -29,6 +29,7 @@ object Backend {
             System.setProperty("wedding.rootUrl", it.url())
             System.setProperty("wedding.selfBaseUrl", it.url() + "/zuul/v1/userpc/")
             System.setProperty("juhe.rootUrl", it.url())
+            System.setProperty("wedding.fileUrl", it.url())
         }
     }
 }

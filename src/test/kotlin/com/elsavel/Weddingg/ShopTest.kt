@@ -321,5 +321,11 @@ class ShopTest : AppTest() {
         ins.findViewById<View>(R.id.btnClaimFlow).performClick()
         val claim = follow(ins, MineClaimFlowActivity::class.java)
         assertEquals("理赔流程", claim.findViewById<TextView>(R.id.title_content).text.toString())
+        // The accident insurance terms are fetched from the file server the setting names (the
+        // backend stand-in here).
+        val terms = ins.findViewById<TextView>(R.id.btnPdf)
+        (terms.text as android.text.Spanned).getSpans(0, terms.length(), android.text.style.ClickableSpan::class.java)[1].onClick(terms)
+        follow(ins, com.elsavel.Weddingg.ui.activity.index.PdfViewActivity::class.java)
+        waitUntil { requestsTo("/意外伤害保险条款.pdf").isNotEmpty() }
     }
 }

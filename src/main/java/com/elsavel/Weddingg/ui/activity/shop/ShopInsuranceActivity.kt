@@ -120,7 +120,7 @@ class ShopInsuranceActivity : SwipeBackActivity(), View.OnClickListener {
             override fun onClick(widget: View) {
                 Intent(this@ShopInsuranceActivity, PdfViewActivity::class.java).run {
                     putExtra("title", "《意外伤害保险条款》")
-                    putExtra("url", "http://203.0.113.10:90/意外伤害保险条款.pdf")
+                    putExtra("url", "${System.getProperty("wedding.fileUrl", "http://203.0.113.10:90")}/意外伤害保险条款.pdf")
                     startActivity(this)
                 }
             }
