@@ -26,6 +26,7 @@ class StartApp : AppTest() {
     fun start() {
         Backend.standIn.setDataDir(File(Backend.top, "stubs/backend/data"))
         if (System.getProperty("amap.location").isNullOrBlank()) System.setProperty("amap.location", "30.27,120.15,杭州市")
+        if (System.getProperty("amap.pois").isNullOrBlank()) System.setProperty("amap.pois", File(Backend.top, "stubs/amap-pois.json").path)
         var screen: Activity = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         waitUntil { true }
         for (i in 0 until 5) {

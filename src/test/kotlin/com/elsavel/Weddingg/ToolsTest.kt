@@ -133,10 +133,15 @@ class ToolsTest : AppTest() {
 
     @Test
     fun job120_registryOfficesSearchedInTheUsersCity() {
+        System.setProperty("amap.pois", java.io.File(Backend.top, "src/test/resources/amap-pois.json").path)
         SharedPreferUtil.insertDataString(RuntimeEnvironment.getApplication(), "cityName", "广州市")
         val a = tool(R.id.btn6, MarryRegisterActivity::class.java)
-        waitUntil { a.findViewById<RecyclerView>(R.id.recyclerViewBox).adapter != null }
+        val rc = a.findViewById<RecyclerView>(R.id.recyclerViewBox)
+        waitUntil { rc.adapter != null }
         assertEquals("当前城市：广州市", a.findViewById<TextView>(R.id.cityNameText).text.toString())
+        // Of the sample points only the registry offices in 广州市 are listed.
+        assertEquals(2, rc.adapter!!.itemCount)
+        assertTrue(texts(laidOut(rc)).containsAll(listOf("天河区民政局婚姻登记处", "越秀区婚姻登记处", "东风中路4号")))
     }
 
     @Test
