@@ -91,8 +91,17 @@ class StartTest : AppTest() {
         links[0].onClick(statement)
         val pdf = follow(welcome, PdfViewActivity::class.java)
         assertEquals("注册协议", pdf.findViewById<TextView>(R.id.title_content).text.toString())
-        // The document host can't be reached here: the download fails.
+        // The document host can't be reached here: the download fails, and the test hands the
+        // screen a downloaded agreement (one 200 x 300 page, its top half black) as the download would.
         waitUntil { pdf.findViewById<View>(R.id.progressBar).visibility == View.GONE }
+        val saved = java.io.File(pdf.cacheDir, "用户注册协议.pdf")
+        java.io.File(Backend.top, "src/test/resources/agreement.pdf").copyTo(saved, true)
+        pdf.onSuccess(pdf.intent.getStringExtra("url"), saved.path)
+        val pager = pdf.findViewById<ViewGroup>(R.id.pdfRoot).getChildAt(0).apply { measure(0, 0) } as ViewGroup
+        val page = ((pager.getChildAt(0) as android.widget.ImageView).drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        // Drawn to the screen's width (320 px here), in the page's proportions.
+        assertEquals(listOf(320, 480), listOf(page.width, page.height))
+        assertEquals(listOf(android.graphics.Color.BLACK, android.graphics.Color.WHITE), listOf(page.getPixel(160, 100), page.getPixel(160, 400)))
 
         links[1].onClick(statement)
         val rule = follow(welcome, RuleActivity::class.java)

@@ -1,42 +1,42 @@
 // Stand-in for PdfViewPager (es.voghdev.pdfviewpager:library), not served on Maven Central: one
-// page per PDF page, drawn with android.graphics.pdf.PdfRenderer to the width of the screen. A
-// relative file name is looked up in the app's cache folder, where RemotePDFViewPager saves.
+// page per PDF page, drawn to the width of the screen by Apache PDFBox (pure Java, over java.awt),
+// since the framework's PdfRenderer is native code that the JVM host lacks. A relative file name
+// is looked up in the app's cache folder, where RemotePDFViewPager saves.
 package es.voghdev.pdfviewpager.library.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 
 public class PDFPagerAdapter extends PagerAdapter {
     private final Context context;
-    private ParcelFileDescriptor descriptor;
-    private PdfRenderer renderer;
+    private PDDocument document;
 
     public PDFPagerAdapter(Context context, String pdfPath) {
         this.context = context;
         File file = new File(pdfPath);
         if (!file.isAbsolute()) file = new File(context.getCacheDir(), pdfPath);
         try {
-            descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            renderer = new PdfRenderer(descriptor);
-        } catch (IOException | RuntimeException e) {
-            close();
+            document = PDDocument.load(file);
+        } catch (IOException e) {
+            document = null; // not a readable PDF: no pages
         }
     }
 
     @Override
     public int getCount() {
-        return renderer == null ? 0 : renderer.getPageCount();
+        return document == null ? 0 : document.getNumberOfPages();
     }
 
     @Override
@@ -49,16 +49,14 @@ public class PDFPagerAdapter extends PagerAdapter {
         ImageView image = new ImageView(context);
         image.setAdjustViewBounds(true);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        PdfRenderer.Page page = renderer.openPage(position);
+        int width = container.getWidth() > 0 ? container.getWidth() : context.getResources().getDisplayMetrics().widthPixels;
         try {
-            int width = container.getWidth() > 0 ? container.getWidth() : context.getResources().getDisplayMetrics().widthPixels;
-            int height = Math.max(1, (int) ((long) width * page.getHeight() / Math.max(1, page.getWidth())));
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.WHITE);
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            image.setImageBitmap(bitmap);
-        } finally {
-            page.close();
+            float scale = width / document.getPage(position).getCropBox().getWidth();
+            BufferedImage page = new PDFRenderer(document).renderImage(position, scale);
+            int w = page.getWidth(), h = page.getHeight();
+            image.setImageBitmap(Bitmap.createBitmap(page.getRGB(0, 0, w, h, null, 0, w), w, h, Bitmap.Config.ARGB_8888));
+        } catch (IOException e) {
+            // a page PDFBox can't draw stays blank
         }
         container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return image;
@@ -69,18 +67,14 @@ public class PDFPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
-    /** Frees the renderer and the open file. */
+    /** Frees the document. */
     public void close() {
-        if (renderer != null) {
-            renderer.close();
-            renderer = null;
-        }
-        if (descriptor != null) {
+        if (document != null) {
             try {
-                descriptor.close();
+                document.close();
             } catch (IOException ignored) {
             }
-            descriptor = null;
+            document = null;
         }
     }
 }
