@@ -79,7 +79,7 @@ class HomeTest : AppTest() {
     }
 
     @Test
-    fun job16_17_homeShowsTheIndexOfTheCityAndItsCategoryTabs() {
+    fun job16_homeShowsTheIndexOfTheCityAndItsCategoryTabs() {
         val main = home()
         assertEquals("杭州", main.findViewById<TextView>(R.id.cityNameText).text.toString())
         assertTrue(requestsTo("/indexApp/queryIndexAll").single().body.contains("330100"))
