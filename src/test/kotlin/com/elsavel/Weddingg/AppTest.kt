@@ -6,13 +6,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
+import com.elsavel.Weddingg.bean.UserInfo
 import com.elsavel.Weddingg.ui.activity.index.WelcomeActivity
+import com.elsavel.Weddingg.utils.MmkvHelper
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -83,7 +88,36 @@ abstract class AppTest {
         return welcome
     }
 
+    /** After the privacy policy, user u1 (小美) is logged in with the token "tok". */
+    fun login() {
+        agreeToPrivacy()
+        MmkvHelper.putObject("user_token", "tok")
+        MmkvHelper.putObject("user_userInfo", UserInfo("u1", "13800000000", "", "", "小美", "", "0", "", "1", "im1",
+            "", "", "", "", 0f, 0f, 0f, "0", null))
+    }
+
+    /** [rc] laid out at 1000 x 2000, so that its rows exist. */
+    fun laidOut(rc: RecyclerView): RecyclerView {
+        rc.measure(0, 0); rc.layout(0, 0, 1000, 2000)
+        return rc
+    }
+
+    /** The texts of [v] laid out at 1000 x 4000. */
+    fun shown(v: View): List<String> { v.measure(0, 0); v.layout(0, 0, 1000, 4000); return texts(v) }
+
     fun requestsTo(pathEnd: String) = Backend.standIn.requests().filter { it.path.endsWith(pathEnd) }
+
+    /** The screen that an ARouter route asked for: ARouter starts it from the application, after
+     *  its interceptors ran on a worker thread. */
+    fun nextRoute(type: Class<*>): Intent {
+        var next: Intent? = null
+        waitUntil { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        assertEquals(type.name, next!!.component?.className)
+        return next!!
+    }
+
+    /** The routed screen, started as Android would. */
+    fun <T : Activity> routed(type: Class<T>): T = Robolectric.buildActivity(type, nextRoute(type)).setup().get()
 
     /** Starts the activity that [from] asked for, as Android would. */
     fun <T : Activity> follow(from: Activity, type: Class<T>): T {

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.elsavel.Weddingg.bean.UserInfo
 import com.elsavel.Weddingg.ui.activity.bid.BidAddDemandActivity
 import com.elsavel.Weddingg.ui.activity.bid.BidCancleActivity
 import com.elsavel.Weddingg.ui.activity.bid.BidChooseIndustryActivity
@@ -31,17 +30,7 @@ class BidTest : AppTest() {
     override val backendData = "backend-bid"
 
     @Before
-    fun login() {
-        agreeToPrivacy()
-        MmkvHelper.putObject("user_token", "tok")
-        MmkvHelper.putObject("user_userInfo", UserInfo("u1", "13800000000", "", "", "小美", "", "0", "", "1", "im1",
-            "", "", "", "", 0f, 0f, 0f, "0", null))
-    }
-
-    private fun laidOut(rc: RecyclerView): RecyclerView {
-        rc.measure(0, 0); rc.layout(0, 0, 1000, 2000)
-        return rc
-    }
+    fun loggedIn() = login()
 
     private fun exampleList() = Robolectric.buildActivity(BidExampleListActivity::class.java).setup().get().also { a ->
         waitUntil { (a.findViewById<RecyclerView>(R.id.userRecycler).adapter?.itemCount ?: 0) == 1 }

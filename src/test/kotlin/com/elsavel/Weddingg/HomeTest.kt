@@ -58,14 +58,6 @@ class HomeTest : AppTest() {
         return main
     }
 
-    /** The screen the app opened through ARouter, started as Android would. */
-    private fun <T : Activity> routed(type: Class<T>): T {
-        waitUntil { app.peekNextStartedActivity() != null }
-        val next: Intent = app.nextStartedActivity
-        assertEquals(type.name, next.component?.className)
-        return Robolectric.buildActivity(type, next).setup().get()
-    }
-
     private fun clickText(root: View, text: String) {
         var view: View = findText(root, text)!!
         while (!view.hasOnClickListeners()) view = view.parent as View

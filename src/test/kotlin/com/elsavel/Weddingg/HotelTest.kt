@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.elsavel.Weddingg.bean.UserInfo
 import com.elsavel.Weddingg.ui.activity.combo.WeddingCarComboDetailActivity
 import com.elsavel.Weddingg.ui.activity.hotel.HotelChooseDateActivity
 import com.elsavel.Weddingg.ui.activity.hotel.HotelChooseMenuActivity
@@ -37,26 +36,9 @@ import java.time.Duration
 class HotelTest : AppTest() {
     override val backendData = "backend-hotel"
 
-    private fun login() {
-        agreeToPrivacy()
-        MmkvHelper.putObject("user_token", "tok")
-        MmkvHelper.putObject("user_userInfo", UserInfo("u1", "13800000000", "", "", "小美", "", "0", "", "1", "im1",
-            "", "", "", "", 0f, 0f, 0f, "0", null))
-    }
-
     private fun app() = RuntimeEnvironment.getApplication()
 
     private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
-    /** ARouter starts screens after its interceptors ran on a worker thread. */
-    private fun nextRoute(type: Class<*>): android.content.Intent {
-        var next: android.content.Intent? = null
-        waitUntil { next = shadowOf(app()).nextStartedActivity; next != null }
-        assertEquals(type.name, next!!.component?.className)
-        return next!!
-    }
-
-    private fun <T : Activity> routed(type: Class<T>): T = Robolectric.buildActivity(type, nextRoute(type)).setup().get()
 
     private fun hotelPage(): HotelHomePageActivity {
         login()

@@ -8,7 +8,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.elsavel.Weddingg.bean.UserInfo
 import com.elsavel.Weddingg.ui.activity.index.MainTestActivity
 import com.elsavel.Weddingg.ui.activity.mall.MallGoodListActivity
 import com.elsavel.Weddingg.ui.activity.mall.MallIndexActivity
@@ -31,15 +30,6 @@ import org.robolectric.shadows.ShadowToast
 
 class MallTest : AppTest() {
     override val backendData = "backend-mall"
-
-    private fun login() {
-        agreeToPrivacy()
-        MmkvHelper.putObject("user_token", "tok")
-        MmkvHelper.putObject("user_userInfo", UserInfo("u1", "13800000000", "", "", "新人", "", "0", "", "1", "im1",
-            "", "", "", "", 0f, 0f, 0f, "0", null))
-    }
-
-    private fun shown(v: View): List<String> { v.measure(0, 0); v.layout(0, 0, 1000, 4000); return texts(v) }
 
     private fun byText(v: View, text: String): View? = when {
         v is TextView && v.text.toString() == text -> v

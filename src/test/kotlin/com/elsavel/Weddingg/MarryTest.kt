@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.elsavel.Weddingg.bean.UserInfo
 import com.elsavel.Weddingg.ui.activity.index.MainTestActivity
 import com.elsavel.Weddingg.ui.activity.marry.MarryArticleDetailActivity
 import com.elsavel.Weddingg.bean.jsonPara.InsertReportPara
@@ -39,15 +38,6 @@ import org.robolectric.RuntimeEnvironment
 
 class MarryTest : AppTest() {
     override val backendData = "backend-marry"
-
-    private fun login() {
-        agreeToPrivacy()
-        MmkvHelper.putObject("user_token", "tok")
-        MmkvHelper.putObject("user_userInfo", UserInfo("u1", "13800000000", "", "", "新人", "", "0", "", "1", "im1",
-            "", "", "", "", 0f, 0f, 0f, "0", null))
-    }
-
-    private fun shown(v: View): List<String> { v.measure(0, 0); v.layout(0, 0, 1000, 4000); return texts(v) }
 
     @Test
     fun communityTabListsThemesAndHotPosts() {

@@ -34,13 +34,6 @@ import org.robolectric.Robolectric
 class MessageTest : AppTest() {
     override val backendData = "backend-message"
 
-    private fun login() {
-        agreeToPrivacy()
-        MmkvHelper.putObject("user_token", "tok")
-        MmkvHelper.putObject("user_userInfo", UserInfo("u1", "13800000000", "", "", "新人", "", "0", "", "1", "im1",
-            "", "", "", "", 0f, 0f, 0f, "0", null))
-    }
-
     private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
     private fun messageHome(): MessageHomeActivity {

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.elsavel.Weddingg.bean.UserInfo
 import com.elsavel.Weddingg.bean.mine.SubmitOrder
 import com.alipay.sdk.app.PayTask
 import com.elsavel.Weddingg.ui.activity.YinLianPayActivity
@@ -31,12 +30,7 @@ class PayTest : AppTest() {
     override val backendData = "backend-pay"
 
     @Before
-    fun login() {
-        agreeToPrivacy()
-        MmkvHelper.putObject("user_token", "tok")
-        MmkvHelper.putObject("user_userInfo", UserInfo("u1", "13800000000", "", "", "小美", "", "0", "", "1", "im1",
-            "", "", "", "", 0f, 0f, 0f, "0", null))
-    }
+    fun loggedIn() = login()
 
     @Test
     fun job136_cashDeskAsksForAMethodThenPrepaysWithWeChat() {

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.elsavel.Weddingg.bean.UserInfo
 import com.elsavel.Weddingg.ui.activity.shop.AllShopSecondActivity
 import com.elsavel.Weddingg.ui.activity.shop.ShopComboIndexActivity
 import com.elsavel.Weddingg.ui.activity.shop.ShopComboListActivity
@@ -52,29 +51,12 @@ class ShopTest : AppTest() {
         return page
     }
 
-    private fun login() {
-        agreeToPrivacy()
-        MmkvHelper.putObject("user_token", "tok")
-        MmkvHelper.putObject("user_userInfo", UserInfo("u1", "13800000000", "", "", "小美", "", "0", "", "1", "im1",
-            "", "", "", "", 0f, 0f, 0f, "0", null))
-    }
-
     private fun app() = RuntimeEnvironment.getApplication()
 
     private fun <T : android.app.Activity> open(type: Class<T>, code: String, id: String?) =
         Robolectric.buildActivity(type, GetIntentUtil.getIntent(code, app(), id, null)).setup().get()
 
     private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-
-    /** The screen that an ARouter route asked for (ARouter starts it from the application). */
-    private fun nextRoute(type: Class<*>): android.content.Intent {
-        var next: android.content.Intent? = null
-        waitUntil { next = shadowOf(app()).nextStartedActivity; next != null }
-        assertEquals(type.name, next!!.component?.className)
-        return next!!
-    }
-
-    private fun <T : android.app.Activity> routed(type: Class<T>): T = Robolectric.buildActivity(type, nextRoute(type)).setup().get()
 
     private fun edit(v: View, hint: String): EditText? = when (v) {
         is EditText -> v.takeIf { it.hint == hint }

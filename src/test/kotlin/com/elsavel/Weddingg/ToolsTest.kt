@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.elsavel.Weddingg.bean.UserInfo
 import com.elsavel.Weddingg.ui.activity.mine.MineInvitationCardActivity
 import com.elsavel.Weddingg.ui.activity.mine.MineLuckyDayActivity
 import com.elsavel.Weddingg.ui.activity.mine.MineMarryGameActivity
@@ -33,17 +32,7 @@ class ToolsTest : AppTest() {
     override val backendData = "backend-tools"
 
     @Before
-    fun login() {
-        agreeToPrivacy()
-        MmkvHelper.putObject("user_token", "tok")
-        MmkvHelper.putObject("user_userInfo", UserInfo("u1", "13800000000", "", "", "小美", "", "0", "", "1", "im1",
-            "", "", "", "", 0f, 0f, 0f, "0", null))
-    }
-
-    private fun laidOut(rc: RecyclerView): RecyclerView {
-        rc.measure(0, 0); rc.layout(0, 0, 1000, 2000)
-        return rc
-    }
+    fun loggedIn() = login()
 
     /** Opens the tool hub as the mine tab's tool entry does and taps one tool. */
     private fun <T : android.app.Activity> tool(button: Int, type: Class<T>): T {
