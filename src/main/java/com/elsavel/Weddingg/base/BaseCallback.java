@@ -73,7 +73,9 @@ public class BaseCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        if (mOnResult != null) mOnResult.onResult(null, id);
+        WaitDialog.dismiss();
+        if (mOnResult != null) mOnResult.onResult(new Result(false, e.getMessage(), null), id);
+        if (mResponse != null) mResponse.onFailed(new RequestResult(false, 0, "请求失败"));
     }
 
     /**
