@@ -34,7 +34,8 @@ class BaseCallback : StringCallback {
     }
 
     override fun onError(call: Call?, e: Exception?, id: Int) {
-
+        WaitDialog.dismiss()
+        ToastUtil.blackToast("请求失败")
     }
 
     /**
