@@ -311,7 +311,7 @@ class YinLianPayActivity : AppCompatActivity() {
                                     .execute(callback)
                             }
 
-                        }
+                        }.show(supportFragmentManager, "BottomUniversalDialog")
 
                 }
             }else{
