@@ -24,6 +24,16 @@ public class GSYVideoManager {
         if (player != null) player.release();
     }
 
+    /** Pauses the player that is playing, if any. */
+    public static void onPause() {
+        if (INSTANCE.current != null) INSTANCE.current.onVideoPause();
+    }
+
+    /** Resumes the paused player, if any. */
+    public static void onResume() {
+        if (INSTANCE.current != null) INSTANCE.current.onVideoResume();
+    }
+
     /** Whether the activity is showing a player in full screen. */
     public static boolean isFullState(Activity activity) {
         View decor = activity.getWindow().getDecorView();

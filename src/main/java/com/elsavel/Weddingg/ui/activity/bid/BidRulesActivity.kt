@@ -66,6 +66,21 @@ class BidRulesActivity : SwipeBackActivity(), View.OnClickListener {
         return super.onKeyUp(keyCode, event)
     }
 
+    override fun onPause() {
+        super.onPause()
+        GSYVideoManager.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        GSYVideoManager.onResume()
+    }
+
+    override fun onDestroy() {
+        GSYVideoManager.releaseAllVideos()
+        super.onDestroy()
+    }
+
 
         override fun onClick(v: View?) {
         when (v?.id) {
