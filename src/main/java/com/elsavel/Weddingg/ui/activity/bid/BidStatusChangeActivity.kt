@@ -73,7 +73,7 @@ class BidStatusChangeActivity : SwipeBackActivity(), View.OnClickListener {
                     // Clearing before adding makes a refresh replace the list instead of appending
                     // duplicates.
                     mAdapter.data.clear()
-                    mAdapter.addData(jsonData)
+                    mAdapter.addData(jsonData ?: arrayListOf())
                 }
 
                 // On failure the current list and placeholder stay as they were.
