@@ -255,8 +255,8 @@ class HotelHomePageActivity : SwipeBackActivity(), View.OnClickListener {
     }
 
     fun initData() {
-        // The loading dialog is dismissed only at the end of onSuccess. onFailed is empty, so on
-        // failure the dialog stays up.
+        // The loading dialog is dismissed at the end of onSuccess, or in onFailed with the error
+        // shown.
         WaitDialog.show("加载中")
         val bhSellerId = intent.getStringExtra("bhSellerId")
         val baseCallback = BaseCallback(this)
@@ -593,7 +593,8 @@ class HotelHomePageActivity : SwipeBackActivity(), View.OnClickListener {
             }
 
             override fun onFailed(errorInfo: RequestResult?) {
-
+                WaitDialog.dismiss()
+                Toast.makeText(baseContext, errorInfo?.message ?: "", Toast.LENGTH_SHORT).show()
             }
         })
         // Unlike onCreate, this reads the raw extra, so a missing "bhSellerId" throws here.
