@@ -324,6 +324,7 @@ class HotelSubmitOrderActivity : HqhhBaseActivity<ActivityHotelSubmitOrderBindin
         findViewById<TextView>(R.id.subBt).setOnClickListener(this@HotelSubmitOrderActivity)
         findViewById<TextView>(R.id.addBt).setOnClickListener(this@HotelSubmitOrderActivity)
         findViewById<LinearLayout>(R.id.dishesListExpand).setOnClickListener(this@HotelSubmitOrderActivity)
+        findViewById<View>(R.id.btnChooseMenu).setOnClickListener(this@HotelSubmitOrderActivity)
     }
 
     override fun onClick(v: View?) {
@@ -331,8 +332,9 @@ class HotelSubmitOrderActivity : HqhhBaseActivity<ActivityHotelSubmitOrderBindin
             R.id.img_back -> finish()
 
             // No upper limit on tables. Each change re-requests coupons for the new count and
-            // reprices with the discounts currently held.
+            // reprices; adding keeps the discounts held, lowering clears them first.
             R.id.addBt -> {
+                if (selectedMenu == null) return
                 goodsNum++
                 findViewById<TextView>(R.id.goodNum).text = goodsNum.toString()
                 hotelSubmitOrderViewModel.getCoupon(
@@ -346,6 +348,10 @@ class HotelSubmitOrderActivity : HqhhBaseActivity<ActivityHotelSubmitOrderBindin
                 // Table count never drops below 1.
                 if (goodsNum > 1) {
                     goodsNum--
+                    discountMcAmount = 0.0
+                    discountMcId = ""
+                    discountPcAmount = 0.0
+                    discountPcId = ""
                     findViewById<TextView>(R.id.goodNum).text = goodsNum.toString()
                     hotelSubmitOrderViewModel.getCoupon(
                         goodsNum,
