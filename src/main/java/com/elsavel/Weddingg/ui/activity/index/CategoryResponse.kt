@@ -28,9 +28,9 @@ class CategoryResponse(private val activity: AllCategoryActivity) : BaseCallback
         activity.findViewById<RecyclerView>(R.id.firstCategoryBox).layoutManager = GridLayoutManager(activity.baseContext, 1, 1, false)
         activity.findViewById<RecyclerView>(R.id.firstCategoryBox).adapter = firstCategoryRcAdatper
         firstCategoryRcAdatper.setOnItemClickListener(activity.FirstOnItemClickListener(beans))
-        // Fills the right pane with the first category's children. beans[0] throws if the server
+        // Fills the right pane with the first category's children. The pane stays empty if the server
         // returns no categories.
-        val secondCategoryList = arrayListOf<ComboCategory>(
+        val secondCategoryList = if (beans.isEmpty()) arrayListOf<ComboCategory>() else arrayListOf<ComboCategory>(
             ComboCategory("套餐分类",beans[0].scId,"",beans[0].sysClassificationList,"",1)
         )
         activity.findViewById<RecyclerView>(R.id.secondCategoryBox).layoutManager = GridLayoutManager(activity.baseContext, 1, 1, false)
