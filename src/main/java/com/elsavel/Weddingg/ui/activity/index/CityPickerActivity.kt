@@ -170,6 +170,9 @@ class CityPickerActivity : AppCompatActivity(), View.OnClickListener {
 
                 override fun onFailed(response: RequestResult) {
 
+                    TipDialog.show(response.message, WaitDialog.TYPE.ERROR)
+                    findViewById<ImageView>(R.id.img_back).visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.btnCancel).visibility = View.VISIBLE
                 }
             }
             val ret = RootUrlUtil().cityListUrl
