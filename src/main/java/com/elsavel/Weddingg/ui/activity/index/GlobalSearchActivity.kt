@@ -61,6 +61,9 @@ class GlobalSearchActivity : SwipeBackActivity(), View.OnClickListener {
             val myword = cursor.getString(cursor.getColumnIndex("word"))
             historyWordList.add(SearchLabel(myword))
         }
+        cursor.close()
+        db.close()
+        dbHelper.close()
 
         //获取热荐搜索词列表
         var callback = BaseCallback(this@GlobalSearchActivity)
