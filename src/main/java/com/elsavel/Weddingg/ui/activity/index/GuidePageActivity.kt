@@ -37,13 +37,15 @@ class GuidePageActivity : AppCompatActivity() {
             ) {
             }
 
-            // The enter button is visible only while page index 3 is selected and gone on every
+            // The enter button is visible only while the last page is selected and gone on every
             // other page.
             override fun onPageSelected(position: Int) {
                 findViewById<Button>(R.id.enterBt).visibility =
-                    if (position == 3) View.VISIBLE else View.GONE
+                    if (position == bannerAdapter.realCount - 1) View.VISIBLE else View.GONE
             }
         })
+        findViewById<Button>(R.id.enterBt).visibility =
+            if (bannerAdapter.realCount <= 1) View.VISIBLE else View.GONE
 
     }
 }
