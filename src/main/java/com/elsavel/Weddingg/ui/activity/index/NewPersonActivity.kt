@@ -119,7 +119,11 @@ class NewPersonActivity : SwipeBackActivity(), View.OnClickListener {
             }
 
             override fun onFailed(response: RequestResult) {
-
+                if (!isInit) {
+                    pageNum--
+                }
+                Toast.makeText(baseContext, response.message, Toast.LENGTH_SHORT)
+                    .show()
             }
         })
         // The page size 10 must match the check against 10 in onSuccess.
@@ -140,15 +144,21 @@ class NewPersonActivity : SwipeBackActivity(), View.OnClickListener {
             // The page number is reset before the request so that refresh fetches the first page
             // again.
             pageNum = 1
+            refreshLayout.setEnableLoadMore(true)
             getGoods(true)
             // This runs as soon as the request is queued, not when the response arrives.
             refreshLayout.finishRefresh()
         }
         refreshLayout.setOnLoadMoreListener {
             // The page number is advanced before the request, so getGoods fetches the following
-            // page.
-            pageNum++
-            getGoods(false)
+            // page. Until an init load has succeeded, load-more makes that first load again.
+            if (mAdapter == null) {
+                pageNum = 1
+                getGoods(true)
+            } else {
+                pageNum++
+                getGoods(false)
+            }
             refreshLayout.finishLoadMore()
         }
 
