@@ -127,9 +127,9 @@ class SearchResultActivity : AppCompatActivity(), View.OnClickListener {
         baseCallback.setResponse(object: BaseCallback.Response {
 
             override fun onSuccess(response: String) {
-                // The parser is chosen by searchType at the moment the response arrives, not by
-                // the type argument the request was sent with.
-                when(searchType) {
+                // The parser is chosen by the type argument the request was sent with, not by
+                // searchType at the moment the response arrives.
+                when(type) {
 
                     "1" -> {
                         val resultBeanType = object : TypeToken<ResultBean<FirstCategoryShopList>>() {}
@@ -204,7 +204,7 @@ class SearchResultActivity : AppCompatActivity(), View.OnClickListener {
             else -> 1
         }
 
-        // The first request asks for up to 100 items, while getMoreShop asks for 10 per page.
+        // The first request and getMoreShop both ask for up to 100 items per page.
         // word!! requires the intent to carry a "word" extra before the call made in initView.
         val pageBean = Page(
             page,
@@ -280,7 +280,7 @@ class SearchResultActivity : AppCompatActivity(), View.OnClickListener {
             .content(
                 Gson().toJson(Page(
                     shopPage,
-                    10,
+                    100,
                     SearchPara(word!!, type, SharedPreferUtil.getCityId(context), "")
                 )))
             .mediaType(CommonParaUtil.mediaType)
@@ -467,7 +467,12 @@ class SearchResultActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun changeType(type: Int) {
-        findViewById<ViewPager>(R.id.viewPager).currentItem = type
+        val viewPager = findViewById<ViewPager>(R.id.viewPager)
+        if (viewPager.currentItem != type) {
+            // Selecting the page calls back into changeType through onPageSelected.
+            viewPager.currentItem = type
+            return
+        }
 
         // Page positions 0..3 map to searchType "1".."4", which onSuccess reads as shops, combos,
         // works and goods.
