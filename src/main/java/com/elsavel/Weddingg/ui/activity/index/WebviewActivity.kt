@@ -42,16 +42,16 @@ class WebviewActivity : HqhhBaseActivity<ActivityWebviewBinding>() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        backRule()
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            backRule()
+            return true
+        }
         return super.onKeyDown(keyCode, event)
     }
 
     private fun backRule() {
         if (webview.canGoBack()) {
             webview.goBack()
-            webview.removeAllViews()
-            val parent = webview.parent as ViewGroup
-            parent.removeView(webview)
         } else
             finish()
 
