@@ -283,7 +283,7 @@ class WelcomeActivity : AppCompatActivity() {
             } catch (e: Exception) {
             }
         }
-        thread.execute {
+        EasyThread.Builder.createSingle().build().execute {
             // Polls the JPush registration ID every 500 ms until it is non-blank. The
             // first-install report is sent only when SharedPreferUtil.getRegistration returns
             // true.
