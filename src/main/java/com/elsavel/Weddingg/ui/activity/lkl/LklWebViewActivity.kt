@@ -1,6 +1,7 @@
 package com.elsavel.Weddingg.ui.activity.lkl
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -142,8 +143,13 @@ class LklWebViewActivity : BaseActivity2() {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
             intent.data = Uri.parse(url)
+            intent.addCategory(Intent.CATEGORY_BROWSABLE)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            this@LklWebViewActivity.startActivity(intent)
+            try {
+                this@LklWebViewActivity.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
         }
 
         @JavascriptInterface
