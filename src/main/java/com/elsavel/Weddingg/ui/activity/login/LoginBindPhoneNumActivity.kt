@@ -71,6 +71,10 @@ class LoginBindPhoneNumActivity : AppCompatActivity(), View.OnClickListener {
             phoneInput.setText(phoneNum)
             phoneInput.isEnabled = false
             sendCode(phoneNum)
+        } else {
+            // A code sent from another login screen is still counting down.
+            val codeLeftTime = sharePre!!.getLong("codeLeftTime", 0) - System.currentTimeMillis()
+            if (codeLeftTime > 0) setTimer(codeLeftTime)
         }
         openid = intent.getStringExtra("openid")
         confirmBt.setOnClickListener(this)
@@ -191,7 +195,8 @@ class LoginBindPhoneNumActivity : AppCompatActivity(), View.OnClickListener {
                 val b: Boolean = StringUtil.checkPhoneNum(phoneNum)
                 // A code is requested only when the number passes StringUtil.checkPhoneNum and
                 // ButtonClickUtil.isFastClick() returns true.
-                if (b && ButtonClickUtil.isFastClick()) {
+                val resendAt = sharePre?.getLong("codeLeftTime", 0L) ?: 0L
+                if (b && ButtonClickUtil.isFastClick() && System.currentTimeMillis() >= resendAt) {
                     sendCode(phoneNum)
                 }
             }
