@@ -27,9 +27,10 @@ class NowNumTextWatcher(dialogView: View, activity: MallIndexActivity): TextWatc
             val nowNum = dialogView.findViewById<EditText>(R.id.nowNum).text.toString().toInt()
             // With stock 5, typing 8 sets the text and goodNum to 5. setText fires this watcher
             // again, and the value is then in range.
-            if (nowNum > activity.selectSku!!.stockQuantity) {
-                activity.goodNum = activity.selectSku!!.stockQuantity
-                dialogView.findViewById<EditText>(R.id.nowNum).setText(activity.selectSku!!.stockQuantity.toString())
+            val maxNum = maxOf(activity.selectSku!!.stockQuantity, 1)
+            if (nowNum > maxNum) {
+                activity.goodNum = maxNum
+                dialogView.findViewById<EditText>(R.id.nowNum).setText(maxNum.toString())
             } else {
                 activity.goodNum = dialogView.findViewById<EditText>(R.id.nowNum).text.toString().toInt()
             }
