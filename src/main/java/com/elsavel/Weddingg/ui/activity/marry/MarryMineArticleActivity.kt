@@ -3,6 +3,7 @@ package com.elsavel.Weddingg.ui.activity.marry
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elsavel.Weddingg.R
 import com.elsavel.Weddingg.base.BaseCallback
@@ -70,7 +71,9 @@ class MarryMineArticleActivity : SwipeBackActivity(), View.OnClickListener {
                     }
 
                     override fun onFailed(response: RequestResult) {
-
+                        // A failed later page is requested again on the next load-more.
+                        if (pageNum > 1) pageNum--
+                        Toast.makeText(this@MarryMineArticleActivity, "加载失败", Toast.LENGTH_SHORT).show()
                     }
                 })
                 val userId = MmkvHelper.getUserId()
