@@ -74,7 +74,9 @@ class MarryMineCommentActivity : SwipeBackActivity() ,View.OnClickListener{
                 }
 
                 override fun onFailed(response: RequestResult) {
-
+                    if (pageNum > 1) {
+                        pageNum -= 1
+                    }
                 }
 
             })
