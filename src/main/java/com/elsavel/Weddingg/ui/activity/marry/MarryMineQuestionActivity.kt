@@ -76,7 +76,7 @@ class MarryMineQuestionActivity : SwipeBackActivity(), View.OnClickListener {
             }
 
             override fun onFailed(response: RequestResult) {
-
+                if (pageNum > 1) pageNum -= 1
             }
 
         })
