@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -97,7 +98,10 @@ class MarryMineTopicActivity : SwipeBackActivity(), View.OnClickListener {
                 }
 
                 override fun onFailed(requestResponse: RequestResult) {
-
+                    if (pageNum > 1) {
+                        pageNum--
+                    }
+                    Toast.makeText(this@MarryMineTopicActivity, "加载失败", Toast.LENGTH_SHORT).show()
                 }
             })
 
