@@ -302,7 +302,7 @@ class MarryQuestionDetailActivity : SwipeBackActivity(), View.OnClickListener {
                             answerBox.visibility = View.GONE
                         }
                     }
-                    mAdapter.addData(data.list)
+                    mAdapter.addData(data.list ?: arrayListOf())
                     // Load-more stays enabled only while the server reports a next page.
                     refreshLayout.setEnableLoadMore(data.hasNextPage)
 
