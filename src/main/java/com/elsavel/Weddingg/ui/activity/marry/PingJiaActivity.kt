@@ -104,7 +104,10 @@ class PingJiaActivity : SwipeBackActivity(), View.OnClickListener {
                     noneBox.visibility = if (pageNum == 1 && data.list.isNullOrEmpty()) View.VISIBLE else View.GONE
                     commentAdapter.addData(data.list)
                 }
-                override fun onFailed(response: RequestResult) {}
+                override fun onFailed(response: RequestResult) {
+                    if (pageNum > 1) pageNum -= 1
+                    ToastUtil.newToast(this@PingJiaActivity, "加载失败")
+                }
             })
         }
 
