@@ -52,8 +52,7 @@ class MeFeedbackActivity : BaseActivity2() {
                     }
 
                     override fun onFailed(response: RequestResult) {
-                        ToastUtil.newToast(this@MeFeedbackActivity, "举报成功")
-                        finish()
+                        ToastUtil.newToast(this@MeFeedbackActivity, "举报失败")
                     }
                 })
                 // The body is JuBao as JSON, built from the contact text, the description and the
