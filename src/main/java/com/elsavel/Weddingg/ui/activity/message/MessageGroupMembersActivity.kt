@@ -61,6 +61,7 @@ class MessageGroupMembersActivity : SwipeBackActivity(), View.OnClickListener {
 
     //获取群聊成员列表
     private fun getGroupMember(init: Boolean) {
+        if (init) pageNum = 0L
         V2TIMManager.getGroupManager().getGroupMemberList(groupId, 0, pageNum, object : V2TIMValueCallback<V2TIMGroupMemberInfoResult> {
 
             override fun onSuccess(t: V2TIMGroupMemberInfoResult?) {
