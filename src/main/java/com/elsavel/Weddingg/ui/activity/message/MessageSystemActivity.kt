@@ -76,6 +76,7 @@ class MessageSystemActivity : SwipeBackActivity() {
             }
 
             override fun onFailed(response: RequestResult) {
+                if (!isInit) pageNum--
             }
         })
 
