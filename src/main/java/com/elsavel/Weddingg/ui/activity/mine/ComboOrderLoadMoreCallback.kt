@@ -28,5 +28,6 @@ class ComboOrderLoadMoreCallback(private val activity: MineOrderListActivity,pri
     }
 
     override fun onFailed(response: RequestResult) {
+        module.loadMoreFail()
     }
 }
