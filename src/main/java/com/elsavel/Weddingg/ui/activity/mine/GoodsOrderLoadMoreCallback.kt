@@ -27,6 +27,6 @@ class GoodsOrderLoadMoreCallback(private val activity: MineOrderListActivity,pri
     }
 
     override fun onFailed(response: RequestResult) {
-
+        module.loadMoreFail()
     }
 }
