@@ -29,5 +29,6 @@ class HotelOrderLoadMoreCallback(private val activity: MineOrderListActivity,pri
     }
 
     override fun onFailed(response: RequestResult) {
+        module.loadMoreFail()
     }
 }
