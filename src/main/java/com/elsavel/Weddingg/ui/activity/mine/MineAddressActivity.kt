@@ -88,6 +88,10 @@ class MineAddressActivity : SwipeBackActivity() {
             val isDefault = if (switch_button.isChecked) "1" else "2"
             // province, city and area are filled either from the address being edited or from the
             // picker. The non-null assertions need one of them to have run.
+            if (this.area == null || this.city == null || this.province == null) {
+                Toast.makeText(baseContext, "请选择所在地区", Toast.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
             val para = AddAddressPara(
                 udId,
                 inputAddress.text.toString(),
