@@ -56,7 +56,7 @@ class MineAddressListActivity : SwipeBackActivity() {
                     // list type.
                     val data =
                         Gson().fromJson<ResultBean<List<MineAddress>>>(response, resultType)
-                            .data as ArrayList<MineAddress>
+                            .data as ArrayList<MineAddress>? ?: ArrayList()
                     // Each load rebuilds the adapter and rebinds every click listener.
                     initView(data)
 
