@@ -68,6 +68,7 @@ class MineAfterOrderActivity : SwipeBackActivity() {
             override fun onFailed(response: RequestResult) {
                 // Shows the message from the request result.
                 Toast.makeText(baseContext, response.message, Toast.LENGTH_SHORT).show()
+                refreshLayout.finishRefresh()
             }
 
         }
