@@ -73,6 +73,7 @@ class MineApplyRefundActivity : SwipeBackActivity(), BGASortableNinePhotoLayout.
     val RC_CHOOSE_PHOTO = 1
     private val RC_PHOTO_PREVIEW = 2
     private val sysMediaList = ArrayList<SysMedia>()
+    private val mediaByPath = HashMap<String, SysMedia>()
     private val executorService: ExecutorService = Executors.newSingleThreadExecutor()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,14 +116,18 @@ class MineApplyRefundActivity : SwipeBackActivity(), BGASortableNinePhotoLayout.
         // Results from earlier batches are dropped because every photo in the list is sent again
         // below.
         sysMediaList.clear()
+        mediaByPath.clear()
         uploadNum = itemList.size
         itemList.forEach {
+            val path = it
             OkHttpUtils.post().addFile("file", "${System.currentTimeMillis()}.jpg", File(it))
                 .url(RootUrlUtil().uploadFile).build().execute(object : StringCallback() {
                     override fun onResponse(response: String?, id: Int) {
                         // The raw response body is kept as the media value. A null body throws
                         // here.
-                        sysMediaList.add(SysMedia(response!!, ""))
+                        val media = SysMedia(response!!, "")
+                        sysMediaList.add(media)
+                        mediaByPath[path] = media
                         uploadNum--
                         if (uploadNum == 0){
                             dialog?.let {
@@ -338,9 +343,10 @@ class MineApplyRefundActivity : SwipeBackActivity(), BGASortableNinePhotoLayout.
     ) {
         findViewById<BGASortableNinePhotoLayout>(R.id.momentAddPhotos).removeItem(position)
         // The uploaded list can be shorter than the photo list while uploads are pending or after
-        // failures, hence the bounds check.
-        if (position < sysMediaList.size) {
-            sysMediaList.removeAt(position)
+        // failures, so the upload is looked up by the photo's path.
+        val media = model?.let { mediaByPath.remove(it) }
+        if (media != null) {
+            sysMediaList.removeAll { it === media }
         }
     }
 
