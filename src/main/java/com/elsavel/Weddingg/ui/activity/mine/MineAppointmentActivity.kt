@@ -97,6 +97,11 @@ class MineAppointmentActivity : SwipeBackActivity() {
             }
 
             override fun onFailed(response: RequestResult) {
+                if (pageNum > 1) {
+                    pageNum -= 1
+                }
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
             }
 
         })
