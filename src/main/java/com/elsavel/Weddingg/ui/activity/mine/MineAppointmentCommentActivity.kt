@@ -67,6 +67,7 @@ class MineAppointmentCommentActivity : HqhhBaseActivity<ActivityMineAppointmentC
      * Upload responses, sent with the comment as its media list.
      */
     private var sysMediaList = ArrayList<SysMedia>()//上传图片参数
+    private var sysMediaPaths = ArrayList<String>()//与上传图片参数对应的图片路径
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,6 +135,7 @@ class MineAppointmentCommentActivity : HqhhBaseActivity<ActivityMineAppointmentC
         // Every upload pass re-sends the whole photo list, so earlier results are cleared first to
         // avoid duplicate media entries.
         sysMediaList.clear()//清空数据
+        sysMediaPaths.clear()
         // Counts responses still pending. Success and error both decrement it, and the dialog
         // closes only when it reaches zero, e.g. 3 photos give 3, 2, 1, 0.
         uploadNum = itemList.size//记录上传数量
@@ -147,6 +149,7 @@ class MineAppointmentCommentActivity : HqhhBaseActivity<ActivityMineAppointmentC
                         // The raw response body is stored as the media value, with an empty second
                         // field.
                         sysMediaList.add(SysMedia(response, ""))
+                        sysMediaPaths.add(item)
                         uploadNum--//上传一张图片，减一
                         if (uploadNum == 0) {
                             dialog?.dismiss()//关闭动画
@@ -362,10 +365,12 @@ class MineAppointmentCommentActivity : HqhhBaseActivity<ActivityMineAppointmentC
         models: ArrayList<String>?
     ) {
         findViewById<BGASortableNinePhotoLayout>(R.id.commentPhoto).removeItem(position)//删除照片
-        // The guard keeps removeAt within bounds when sysMediaList holds fewer entries than the
-        // layout.
-        if (position < sysMediaList.size) {//上传失败的图片没有对应数值
-            sysMediaList.removeAt(position)//删除图片列表中的数值
+        // The entry is looked up by the deleted photo's path, since sysMediaList follows response
+        // order and may hold fewer entries than the layout.
+        val index = sysMediaPaths.indexOf(model)
+        if (index >= 0) {//上传失败的图片没有对应数值
+            sysMediaList.removeAt(index)//删除图片列表中的数值
+            sysMediaPaths.removeAt(index)
         }
     }
 
