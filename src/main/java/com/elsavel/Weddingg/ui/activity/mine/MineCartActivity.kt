@@ -98,7 +98,7 @@ class MineCartActivity : SwipeBackActivity() {
         // Sums goodsNum × specPrice over items with specs, e.g. 2 × 19.9 + 1 × 5.0 = 44.8. This
         // starts from the field's current value, so it assumes initView runs once.
         mineCartList.forEach {
-            if (it.sellerGoodsSpecs != null) {
+            if (it.sellerGoodsSpecs != null && it.sellerGoodsSpecs.specPrice != null) {
                 totalAmount =
                     UtilsBigDecimal.add(
                         totalAmount,
@@ -140,7 +140,7 @@ class MineCartActivity : SwipeBackActivity() {
                 // totals must already match the checked set.
                 override fun checkItem(position: Int, isCheck: Boolean) {
                     mineCartList[position].isChecked = isCheck
-                    val moneyi =
+                    val moneyi = if (mineCartList[position].sellerGoodsSpecs.specPrice == null) 0.0 else
                         UtilsBigDecimal.mul(
                             mineCartList[position].goodsNum.toDouble(),
                             mineCartList[position].sellerGoodsSpecs.specPrice.toDouble()
