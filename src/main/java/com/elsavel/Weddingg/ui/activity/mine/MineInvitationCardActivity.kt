@@ -91,7 +91,7 @@ class MineInvitationCardActivity : SwipeBackActivity(), View.OnClickListener {
                 val data = Gson().fromJson<ResultBean<InvitationTemplateList>>(response, type).data
                 val list = data.list
                 mineRc!!.adapter = MineInvitationCardRcAdapter(list)
-                blankPage?.visibility = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
+                blankPage?.visibility = if (list.isNullOrEmpty()) View.VISIBLE else View.GONE
             }
 
             override fun onFailed(response: RequestResult) {
