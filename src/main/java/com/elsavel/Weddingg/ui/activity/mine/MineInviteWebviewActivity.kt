@@ -97,6 +97,7 @@ class MineInviteWebviewActivity : SwipeBackActivity() {
                                 }
 
                                 override fun onDenied(permissions: MutableList<String>) {
+                                    mFilePathCallback?.onReceiveValue(null)
                                 }
 
                             })
@@ -121,6 +122,7 @@ class MineInviteWebviewActivity : SwipeBackActivity() {
                                 }
 
                                 override fun onDenied(permissions: MutableList<String>) {
+                                    mFilePathCallback?.onReceiveValue(null)
                                 }
 
                             })
@@ -272,6 +274,8 @@ class MineInviteWebviewActivity : SwipeBackActivity() {
                                 setCanceledOnTouchOutside(false)
                                 show()
                             }
+                    } else {
+                        mFilePathCallback?.onReceiveValue(null)
                     }
 
                 }
