@@ -59,8 +59,9 @@ class MineNewAppointmentActivity : HqhhBaseActivity<ActivityMineAppointmentBindi
     override fun onResume() {
         super.onResume()
         // Cleared on each resume because the observer appends with addAll; the list is refilled
-        // only when categoryLisLiveData delivers a list.
+        // from the current value of categoryLisLiveData, or when it delivers a list.
         categoryList.clear()
+        mineAppointmentViewModel.categoryLisLiveData.value?.let { categoryList.addAll(it.sysClassificationList) }
     }
 
     private val mineAppointmentViewModel: MineAppointmentViewModel by getViewModel(
