@@ -270,6 +270,7 @@ class MineOrderDetailActivity : SwipeBackActivity() {
             }
 
             override fun onFailed(response: RequestResult) {
+                WaitDialog.dismiss()
                 Toast.makeText(baseContext, response.message, Toast.LENGTH_SHORT).show()
             }
         })
