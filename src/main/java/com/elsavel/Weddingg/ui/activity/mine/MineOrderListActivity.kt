@@ -104,10 +104,11 @@ class MineOrderListActivity : AppCompatActivity(), View.OnClickListener {
                 // OrderList inside data.
                 val resultBean = Gson().fromJson<ResultBean<OrderList>>(response, type)
                 val orderList = resultBean.data.list
-                // A null or empty list shows the placeholder image and stops the refresh spinner,
-                // and no load-more is set up.
+                // A null or empty list shows the placeholder image, removes the old list and stops
+                // the refresh spinner, and no load-more is set up.
                 if (orderList.isNullOrEmpty()) {
                     defaultImage1!!.visibility = View.VISIBLE
+                    serviceRc!!.adapter = null
                     swipeRefresh1!!.isRefreshing = false
                 } else {
                     defaultImage1!!.visibility = View.GONE
@@ -151,6 +152,7 @@ class MineOrderListActivity : AppCompatActivity(), View.OnClickListener {
                 val orderList = resultBean.data.list
                 if (orderList.isNullOrEmpty()) {
                     defaultImage2!!.visibility = View.VISIBLE
+                    goodRc!!.adapter = null
                     swipeRefresh2!!.isRefreshing = false
                 } else {
                     defaultImage2!!.visibility = View.GONE
@@ -185,6 +187,7 @@ class MineOrderListActivity : AppCompatActivity(), View.OnClickListener {
                 val orderList = resultBean.data.list
                 if (orderList.isNullOrEmpty()) {
                     defaultImage3!!.visibility = View.VISIBLE
+                    hotelRc!!.adapter = null
                     swipeRefresh3!!.isRefreshing = false
                 } else {
                     defaultImage3!!.visibility = View.GONE
@@ -399,9 +402,9 @@ class MineOrderListActivity : AppCompatActivity(), View.OnClickListener {
         serviceRc = viewPagerOne.findViewById(R.id.rc)
         swipeRefresh1 = viewPagerOne.findViewById(R.id.swipeRefreshLayout)
         defaultImage1 = viewPagerOne.findViewById(R.id.default_image)
-        // A pull-to-refresh reloads this list from page 1 with an empty status.
+        // A pull-to-refresh reloads this list from page 1 with the stored status.
         swipeRefresh1!!.setOnRefreshListener {
-            getOrderList(OrderListPara(MmkvHelper.getUserId(), "1", "", "2", "1"))
+            getOrderList(OrderListPara(MmkvHelper.getUserId(), "1", comboStatus, "2", "1"))
         }
         serviceRc!!.layoutManager = GridLayoutManager(this, 1, RecyclerView.VERTICAL, false)
 
@@ -409,7 +412,7 @@ class MineOrderListActivity : AppCompatActivity(), View.OnClickListener {
         swipeRefresh2 = viewPagerTwo.findViewById(R.id.swipeRefreshLayout)
         defaultImage2 = viewPagerTwo.findViewById(R.id.default_image)
         swipeRefresh2!!.setOnRefreshListener {
-            getGoodsOrderList(OrderListPara(MmkvHelper.getUserId(), "2", "", "2", "1"))
+            getGoodsOrderList(OrderListPara(MmkvHelper.getUserId(), "2", goodStatus, "2", "1"))
         }
         goodRc!!.layoutManager = GridLayoutManager(this, 1, RecyclerView.VERTICAL, false)
 
@@ -417,7 +420,7 @@ class MineOrderListActivity : AppCompatActivity(), View.OnClickListener {
         swipeRefresh3 = viewPagerThree.findViewById(R.id.swipeRefreshLayout)
         defaultImage3 = viewPagerThree.findViewById(R.id.default_image)
         swipeRefresh3!!.setOnRefreshListener {
-            getHotelOrderList(OrderListPara(MmkvHelper.getUserId(), "3", "", "2", "1"))
+            getHotelOrderList(OrderListPara(MmkvHelper.getUserId(), "3", hotelStatus, "2", "1"))
         }
         hotelRc!!.layoutManager = GridLayoutManager(this, 1, RecyclerView.VERTICAL, false)
 
