@@ -275,7 +275,11 @@ class MineWithdrawActivity : SwipeBackActivity(), View.OnClickListener {
                     return
                 }
                 // The amount goes through Float, so an input of "12" is sent as "12.0".
-                var cm = money.toFloat()
+                var cm = money.toFloatOrNull()
+                if (cm == null) {
+                    Toast.makeText(baseContext, "请选择提现方式或填写提现金额", Toast.LENGTH_SHORT).show()
+                    return
+                }
                 // An amount equal to canDrawMoney is allowed.
                 if (cm > canDrawMoney) {
                     Toast.makeText(baseContext, "提现金额大于可提现金额，请重新输入！", Toast.LENGTH_SHORT).show()
