@@ -64,6 +64,8 @@ class MineWithdrawListActivity : SwipeBackActivity(), View.OnClickListener {
                     // list as exhausted.
                     if (!withdrawList.hasNextPage) {
                         refreshLayout.finishLoadMoreWithNoMoreData()
+                    } else {
+                        refreshLayout.finishLoadMore()
                     }
 
                     if (isInit) {
@@ -79,6 +81,8 @@ class MineWithdrawListActivity : SwipeBackActivity(), View.OnClickListener {
 
                 override fun onFailed(response: RequestResult) {
                     Toast.makeText(baseContext,response.message,Toast.LENGTH_SHORT).show()
+                    refreshLayout.finishRefresh(false)
+                    refreshLayout.finishLoadMore(false)
                 }
             })
         }
@@ -119,8 +123,13 @@ class MineWithdrawListActivity : SwipeBackActivity(), View.OnClickListener {
         refreshLayout.setOnLoadMoreListener {
             // Incremented before the request so it carries the next page number, e.g. 2 after the
             // first load.
-            pageNum++
-            initData(false)
+            if (withdrawRcAdapter == null) {
+                pageNum = 1
+                initData(true)
+            } else {
+                pageNum++
+                initData(false)
+            }
         }
     }
 
