@@ -24,12 +24,14 @@ class PlatformCouponItemClickListener(
             //免单券
             if (coupon.scoType == "47") {
                 // This type also drops any seller coupon: its row is hidden, its amount zeroed and
-                // its id emptied. setMoney is not called on this path.
+                // its id emptied. The totals are then recalculated.
+                activity.discountPcAmount = 0.0
                 activity.discountPcId = coupon.ucId!!
                 activity.findViewById<TextView>(R.id.platformCouponText).text = "免单券"
                 activity.findViewById<LinearLayout>(R.id.sellerCoupon).setVisibility(View.GONE)
                 activity.discountMcAmount = 0.0
                 activity.discountMcId = ""
+                activity.setMoney()
             } else {
                 // A null scoCut or ucId throws here.
                 activity.discountPcAmount = coupon.scoCut!!.toDouble()
