@@ -72,9 +72,14 @@ class TuiJianRenDetailActivity : SwipeBackActivity(), View.OnClickListener {
          */
         refreshLayout.setOnLoadMoreListener {
             // Bumped before the request so the body asks for the following page.
-            pageNum++ //页码+1
-            //上拉加载获取数据
-            getTuiJianRenList(false)
+            if (mAdapter == null) {
+                pageNum = 1
+                getTuiJianRenList(true)
+            } else {
+                pageNum++ //页码+1
+                //上拉加载获取数据
+                getTuiJianRenList(false)
+            }
             refreshLayout.finishLoadMore()
         }
     }
