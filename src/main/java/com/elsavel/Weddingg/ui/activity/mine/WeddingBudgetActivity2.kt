@@ -832,8 +832,7 @@ class WeddingBudgetActivity2 : SwipeBackActivity() {
                     mData2.get(0).money = money.toString()
                 }
 
-                findViewById<PieChart>(R.id.v_pie).setData(pieData)
-                pieData.sortByDescending { it.value }//数据排序
+                findViewById<PieChart>(R.id.v_pie).setData(pieData.sortedByDescending { it.value }.toMutableList())//数据排序
                 // The header grid is handed mData_1, which holds only the kept items.
                 mAdapter?.setNewInstance(mData_1)
                 mAdapter2?.ShuaXin()
