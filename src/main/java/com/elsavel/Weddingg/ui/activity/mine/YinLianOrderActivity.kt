@@ -129,6 +129,7 @@ class YinLianOrderActivity : SwipeBackActivity(), View.OnClickListener {
                 if (isInit) {
                     if (init.list.isNullOrEmpty()) {
                         defaultImage.visibility = View.VISIBLE
+                        shopListBox.adapter = null
                     } else {
                         defaultImage.visibility = View.GONE
                         mAdapter = YinLianOrderRcAdapter(init.list)
@@ -198,6 +199,7 @@ class YinLianOrderActivity : SwipeBackActivity(), View.OnClickListener {
             // options1 is a typeList index, which matches categoryList because the two lists are
             // built in step.
             classId = categoryList[options1].scId
+            pageNum = 1
             getOrderList(true)
         }
         val pvOptions = builder.build<Any>()
