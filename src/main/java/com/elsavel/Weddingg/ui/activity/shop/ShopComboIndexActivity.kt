@@ -294,6 +294,8 @@ class ShopComboIndexActivity : SwipeBackActivity(), View.OnClickListener {
                         "￥" + combo.goodsActivePrice
                     findViewById<TextView>(R.id.comboOriginalPrice).visibility =
                         if (combo.goodsTotal == null) View.GONE else View.VISIBLE
+                    findViewById<TextView>(R.id.comboOriginalPrice).text =
+                        "￥" + combo.goodsTotal
                 }
                 findViewById<TextView>(R.id.consult_content).text =
                     combo.goodsDepositGift
@@ -594,14 +596,19 @@ class ShopComboIndexActivity : SwipeBackActivity(), View.OnClickListener {
                 shareItem = ShareItem(
                     combo.goodsName!!,
                     "套餐价格：￥" + combo.goodsActivePrice,
-                    comboData.lunboList!![0].url,
+                    comboData.lunboList?.firstOrNull()?.url ?: "",
                     shareUrl
                 )
                 WaitDialog.dismiss()
             }
 
             override fun onFailed(requestResult: RequestResult) {
-
+                WaitDialog.dismiss()
+                Toast.makeText(
+                    this@ShopComboIndexActivity.baseContext,
+                    requestResult.message,
+                    Toast.LENGTH_SHORT
+                ).show()
             }
         })
 
