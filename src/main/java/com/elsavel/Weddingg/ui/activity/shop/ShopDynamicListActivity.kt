@@ -121,7 +121,7 @@ class ShopDynamicListActivity : SwipeBackActivity(), View.OnClickListener {
             R.id.img_back -> {
                 finish()
             }
-            R.id.thirdIcon -> {
+            R.id.secondIcon -> {
                 startActivity(Intent(this, MessageHomeActivity::class.java))
             }
             else -> {}
