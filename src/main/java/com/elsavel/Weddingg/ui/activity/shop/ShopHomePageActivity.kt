@@ -165,7 +165,7 @@ class ShopHomePageActivity : SwipeBackActivity(), View.OnClickListener {
     private var shopNameString = ""
     /**
      * Loads the shop detail and binds every section of the page from one response. The wait dialog
-     * shown here is dismissed only at the end of onSuccess.
+     * shown here is dismissed at the end of onSuccess or in onFailed.
      */
     fun initData() {
         WaitDialog.show("加载中")
@@ -317,10 +317,10 @@ class ShopHomePageActivity : SwipeBackActivity(), View.OnClickListener {
                     SimpleDraweeUtil.showThumb(findViewById(R.id.shopImage), seller.coverPaths[0].url,300,300)
                 }
                 findViewById<SimpleDraweeView>(R.id.shopLogo).setImageURI(seller?.logoUrl)
-                // Both values must be non-null here; they are passed on to the add-review page
-                // from onClick.
-                shopImageString = seller.logoUrl!!
-                shopNameString = seller.sellerName!!
+                // Missing values fall back to empty strings; they are passed on to the add-review
+                // page from onClick.
+                shopImageString = seller.logoUrl ?: ""
+                shopNameString = seller.sellerName ?: ""
                 findViewById<TextView>(R.id.shopName).text = seller?.sellerName
                 if (seller.sellerEvaluateStar != null) {
                     findViewById<RatingBar>(R.id.shopStar).setStar(seller.sellerEvaluateStar)
@@ -519,7 +519,8 @@ class ShopHomePageActivity : SwipeBackActivity(), View.OnClickListener {
             }
 
             override fun onFailed(response: RequestResult) {
-
+                WaitDialog.dismiss()
+                Toast.makeText(baseContext, response.message, Toast.LENGTH_SHORT).show()
             }
         })
         val json = Gson().toJson(ShopDetailPara(sellerId, MmkvHelper.userId))
