@@ -46,6 +46,21 @@ class ShopMapActivity : SwipeBackActivity(), AMap.InfoWindowAdapter {
         initView()
     }
 
+    override fun onResume() {
+        super.onResume()
+        findViewById<MapView>(R.id.mapView).onResume()
+    }
+
+    override fun onPause() {
+        findViewById<MapView>(R.id.mapView).onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        findViewById<MapView>(R.id.mapView).onDestroy()
+        super.onDestroy()
+    }
+
     private fun initView() {
         findViewById<TextView>(R.id.title_content).text = "店铺定位"
         // Without a "seller" extra this block is skipped, so neither button gets a listener.
