@@ -62,6 +62,7 @@ class ShopMoreActivity : AppCompatActivity(), View.OnClickListener {
     private var one = 0 // 单个水平动画位移
     private var seller: FirstCategoryShop? = null //卖家信息
     private var btnCollect: Button? = null
+    private var mapView: MapView? = null
     /**
      * "2" means the seller is not followed and shows "关注"; any other value shows "已关注". It is
      * flipped only after a successful collect request.
@@ -163,6 +164,7 @@ class ShopMoreActivity : AppCompatActivity(), View.OnClickListener {
         }
         // MapView needs onCreate with the saved state before its map is used.
         mapView.onCreate(savedInstanceState)
+        this.mapView = mapView
         val amap = mapView.map
         if (seller != null) {
             var latLng: LatLng? = null
@@ -272,6 +274,21 @@ class ShopMoreActivity : AppCompatActivity(), View.OnClickListener {
         animation.duration = 200
         scrollbar!!.startAnimation(animation)
         currIndex = index
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mapView?.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mapView?.onPause()
+    }
+
+    override fun onDestroy() {
+        mapView?.onDestroy()
+        super.onDestroy()
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
