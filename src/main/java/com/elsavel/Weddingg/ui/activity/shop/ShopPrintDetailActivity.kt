@@ -73,7 +73,9 @@ class ShopPrintDetailActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
-        opusVideo.release()
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            opusVideo.release()
+        }
         return super.onKeyUp(keyCode, event)
     }
 
