@@ -56,7 +56,7 @@ class ShopStoreListActivity : SwipeBackActivity(), View.OnClickListener {
         val aMap = map.map
 
         //默认将地址定位到第一个门店
-        if (!storeItemList[0].lat.isNullOrBlank() && !storeItemList[0].lng.isNullOrBlank()) {
+        if (storeItemList.isNotEmpty() && !storeItemList[0].lat.isNullOrBlank() && !storeItemList[0].lng.isNullOrBlank()) {
             val bounds = LatLng(storeItemList[0].lat!!.toDouble(), storeItemList[0].lng!!.toDouble())
             // Zoom 13 with tilt 0 and bearing 0, the same view mapClick uses.
             val update = CameraUpdateFactory.newCameraPosition(CameraPosition(bounds, 13f, 0f, 0f))
