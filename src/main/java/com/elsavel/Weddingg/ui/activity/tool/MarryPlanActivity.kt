@@ -123,6 +123,7 @@ class MarryPlanActivity : SwipeBackActivity(), View.OnClickListener {
                 }
                 // The unfinished group is always added first, so index 0 is the group that addPlan
                 // appends new tasks to.
+                activity.planList.clear()
                 activity.planList.add(
                     ToolPlan("未完成", unfinishList, 0, unfinishList.size))
                 activity.planList.add(
