@@ -145,10 +145,10 @@ class MarryPlanActivityInitDataCallback(private val activity: MarryPlanActivity,
 
                         val childValue = (planList[groupPosition] as ToolPlan).child[childPosition]
 
-                        // 9-character dates are shown as they are, longer ones are cut to their first 10 characters
+                        // Dates of up to 9 characters are shown as they are, longer ones are cut to their first 10 characters
                         val overTime = if (childValue.overTime.isNullOrBlank()) {
                             ""
-                        } else if (childValue.overTime.length == 9) {
+                        } else if (childValue.overTime.length <= 9) {
                             childValue.overTime
                         } else {
                             childValue.overTime.substring(0, 10)
