@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 
@@ -24,8 +25,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 
 public class PoiSearch {
-    private static final int CODE_SUCCESS = 1000;
-
     public interface OnPoiSearchListener {
         void onPoiSearched(PoiResult result, int code);
 
@@ -59,7 +58,7 @@ public class PoiSearch {
         final OnPoiSearchListener l = listener;
         if (l == null) return;
         final ArrayList<PoiItem> found = find();
-        new Handler(Looper.getMainLooper()).post(() -> l.onPoiSearched(new PoiResult(found), CODE_SUCCESS));
+        new Handler(Looper.getMainLooper()).post(() -> l.onPoiSearched(new PoiResult(found), AMapException.CODE_AMAP_SUCCESS));
     }
 
     private ArrayList<PoiItem> find() {

@@ -37,6 +37,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.LatLngBounds
 import com.amap.api.maps.model.MarkerOptions
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
@@ -60,6 +61,7 @@ class MarryRegisterActivity : SwipeBackActivity(), View.OnClickListener {
         // inTime is fixed when the activity is created, so the browse record sent here covers the
         // whole time the screen was open.
         HttpUtil.insertBrowse(IndexTypeEnum.Type8.getCode(),FootprintToolTypeEnum.Type6.getCode(),inTime)
+        findViewById<MapView>(R.id.map).onDestroy()
         super.onDestroy()
     }
     private fun initData(cityName : String?){
@@ -68,6 +70,7 @@ class MarryRegisterActivity : SwipeBackActivity(), View.OnClickListener {
         val poiSearch = PoiSearch(this,query)
         poiSearch.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener{
             override fun onPoiSearched(p0: PoiResult?, p1: Int) {
+                if (p1 != AMapException.CODE_AMAP_SUCCESS || p0 == null) return
                 // initData runs again on every city switch, so markers from the previous city are
                 // removed before the new ones are drawn.
                 aMap!!.clear()
