@@ -196,7 +196,7 @@ class TableSettleActivity : SwipeBackActivity(), View.OnClickListener  {
 
                 // The name is written into the table on every edit, so judgeSave also sees name
                 // changes.
-                toolTable!!.seatsName = s.toString()
+                toolTable?.seatsName = s.toString()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -217,7 +217,7 @@ class TableSettleActivity : SwipeBackActivity(), View.OnClickListener  {
     }
 
     private fun judgeSave() {
-        if (newToolTableStr == Gson().toJson(toolTable)) {
+        if (toolTable == null || newToolTableStr == Gson().toJson(toolTable)) {
             finish()
         } else {
             val dialog = ConfirmDialog(this, "是否放弃编辑的席位信息，直接退出？","保存并退出","直接退出")
