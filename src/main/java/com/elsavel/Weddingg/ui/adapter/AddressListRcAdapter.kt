@@ -52,10 +52,12 @@ class AddressListRcAdapter(private val mineAddressList: ArrayList<MineAddress>) 
         holder.name.text = mineAddress.userName
         holder.phone.text = mineAddress.phone
         holder.address.text = "${mineAddress.province} ${mineAddress.city} ${mineAddress.area} ${mineAddress.address}"
-        // isDefault is a string, and only "1" counts as the default address; this only ever sets
-        // the icon visible.
+        // isDefault is a string, and only "1" counts as the default address; other rows hide
+        // the icon.
         if (mineAddress.isDefault == "1") {
             holder.defaultIcon.visibility = View.VISIBLE
+        } else {
+            holder.defaultIcon.visibility = View.GONE
         }
         holder.mainBox.setOnClickListener {
             mOnItemClickListener?.onItemClick(mineAddress)
