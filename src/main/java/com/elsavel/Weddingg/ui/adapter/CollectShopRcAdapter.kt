@@ -70,8 +70,8 @@ class CollectShopRcAdapter(private val collectShopList: MutableList<Collection>)
         holder.consultButton.setOnClickListener(WayToChatOnClickListener(context, "3", collection.seller!!.sellerId))
         if (shop != null) {
             holder.shopImage.setImageURI(shop.logoUrl)
-            // Only examStatus "2" shows shopWuyou. A blank or other value leaves its visibility as
-            // it was.
+            // Only examStatus "2" shows shopWuyou. A blank or other value hides it.
+            holder.shopWuyou.visibility = View.GONE
             if (shop.examStatus.isNullOrBlank()) {
             } else {
                 if (shop.examStatus == "2") {
@@ -94,6 +94,7 @@ class CollectShopRcAdapter(private val collectShopList: MutableList<Collection>)
             if (combo == null || combo.isEmpty() || shop.classId == "12") {
                 holder.twoCombo.visibility = View.GONE
             } else {
+                holder.twoCombo.visibility = View.VISIBLE
                 // With exactly one goods item, the second slot is INVISIBLE rather than GONE, so
                 // it keeps its space in the row.
                 if (1 == combo.size) {
@@ -105,6 +106,7 @@ class CollectShopRcAdapter(private val collectShopList: MutableList<Collection>)
                     holder.firstCombo.setOnClickListener(WayToComboOnClickListener(context, collection.sellerGoods[0].goodsId, collection.sellerGoods[0].classId,collection.sellerGoods[0].goodsVersion))
                     holder.secondCombo.visibility = View.INVISIBLE
                 } else {
+                    holder.secondCombo.visibility = View.VISIBLE
                     holder.firstImage.setImageURI(collection.sellerGoods[0].hengUrl)
                     holder.firstName.text = collection.sellerGoods[0].goodsName
                     holder.firstPrice.text = "￥" + collection.sellerGoods[0].goodsActivePrice
@@ -117,9 +119,10 @@ class CollectShopRcAdapter(private val collectShopList: MutableList<Collection>)
             }
         }
         //认证
+        holder.verifyIcon.visibility = View.GONE
         if (collection.sellerQualityAuthentication != null) {
             // applyType "1" and "2" pick different icons. Any other value leaves verifyIcon
-            // untouched.
+            // hidden.
             val authType = collection.sellerQualityAuthentication.applyType
             if (authType == "1") {
                 holder.verifyIcon.visibility = View.VISIBLE
