@@ -30,6 +30,7 @@ class ComboParameterRcAdapter(private val comboParameterList : ArrayList<Map<Str
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val context = holder.itemView.context
         val combo = comboParameterList.get(position)
+        holder.comboParameterTable.removeAllViews()
         // Each key overwrites the title, so an element is expected to carry a single section key.
         for((key,value) in combo){
             holder.title.text = key
