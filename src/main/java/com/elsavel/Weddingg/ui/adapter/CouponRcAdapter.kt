@@ -192,6 +192,9 @@ class CouponRcAdapter(
             holder.couponBg.alpha = 0.7f
             holder.couponIcon.setImageResource(R.mipmap.mine_coupon_out)
         } else {
+            holder.confirmBt.visibility = View.VISIBLE
+            holder.couponIcon.visibility = View.GONE
+            holder.couponBg.alpha = 1f
             when (type) {
                 1 -> {
                     //领取优惠券
