@@ -59,7 +59,7 @@ class FootprintChildRcAdapter(private val footprintChildList: List<Footprint>) :
             "4" -> WayToGoodOnClickListener(context, footprint.baseId)
             else -> WayToShopOnClickListener(context, footprint.baseId)
         }
-        holder.price.visibility = if (footprint.footType == "3") View.GONE else View.VISIBLE
+        holder.price.visibility = if (footprint.footType == "3" || footprint.price == null) View.GONE else View.VISIBLE
         // The listener is replaced on every bind, so a recycled cell never opens the previous
         // footprint.
         holder.itemView.setOnClickListener(footprintOnClickListener)
