@@ -58,7 +58,10 @@ class GoodOrderRcAdapter(val goodOrderList: List<GoodOrder>) : RecyclerView.Adap
         holder.orderMoney.text = order.orderMoney
 
         // The buttons are chosen by an exact match on the status text. Any other status leaves the
-        // buttons as they are.
+        // button labels as they are.
+        holder.buttonList.visibility = View.VISIBLE
+        holder.firstButton.visibility = View.VISIBLE
+        holder.secondButton.setOnClickListener(null)
         when (order.orderStatus) {
             "待付款" -> {
                 holder.firstButton.text = "取消订单"
