@@ -32,11 +32,13 @@ class InviteGuestOrderRcAdatper (private val inviteGuestOrderList: List<Recommen
     val recommendUserOrder = inviteGuestOrderList[position]
     holder.categoryName.text = recommendUserOrder.className
     holder.time.text = recommendUserOrder.createTime
-    // When uosType is null or blank, payMoney is not written on this bind.
+    // When uosType is null or blank, payMoney is cleared on this bind.
     if(recommendUserOrder.uosType != null && recommendUserOrder.uosType!!.isNotBlank()){
       // The order-type description is followed by the amount. For example, uosPayAmount "99.00"
       // makes the text end in "支付:￥99.00".
       holder.payMoney.text = OrderTypeEnum.getOrderDescByCode(recommendUserOrder.uosType) + "支付:￥${recommendUserOrder.uosPayAmount}"
+    }else{
+      holder.payMoney.text = ""
     }
     // Only "1" counts as paid. Any other value, null included, shows unpaid.
     if(recommendUserOrder.uoStatus == "1"){
@@ -52,7 +54,7 @@ class InviteGuestOrderRcAdatper (private val inviteGuestOrderList: List<Recommen
     }
     holder.commission.text = "应得佣金:￥" + scfAmount
 
-    // A null status leaves commissionStatus unwritten on this bind, unlike the bill adapter.
+    // A null status clears commissionStatus on this bind, unlike the bill adapter.
     // Non-null values other than "1" or "2" show refund.
     if(recommendUserOrder.scfStatus != null){
       holder.commissionStatus.text =  when(recommendUserOrder.scfStatus){
@@ -60,6 +62,8 @@ class InviteGuestOrderRcAdatper (private val inviteGuestOrderList: List<Recommen
         "2" -> "正常"
         else -> "退款"
       }
+    }else{
+      holder.commissionStatus.text = ""
     }
   }
 
