@@ -52,7 +52,9 @@ class InviteGuestRcAdatper(private val inviteGuestList: List<RecommendUser>) :
             // detail screen with name, headImage and userId extras.
             if(position == 0){
                 guestImage.visibility = View.GONE
+                itemView.setOnClickListener(null)
             }else{
+                guestImage.visibility = View.VISIBLE
                 itemView.setOnClickListener {
                     val intent = Intent(context, MineInviteGuestDetailActivity::class.java)
                     // NEW_TASK lets startActivity work even when the view's context is not an
