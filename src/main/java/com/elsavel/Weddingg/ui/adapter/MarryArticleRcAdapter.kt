@@ -154,10 +154,9 @@ class MarryArticleRcAdapter(val articleList: ArrayList<Article>) :
             val util = MarryInteractionUtil()
             util.setResponse(object : MarryInteractionUtil.Response {
                 override fun onSuccess(data: String) {
-                    // The row is read at the holder's current layoutPosition rather than the
-                    // captured article, so the update lands on whatever the holder shows when the
-                    // response arrives.
-                    val article = articleList[holder.layoutPosition]
+                    // The article captured at bind time is updated, and its row is looked up in
+                    // the list when the response arrives.
+                    val index = articleList.indexOfFirst { it === article }
                     article.isZan = data ?: ""
                     // A non-blank result marks the article as liked and adds one. A blank or null
                     // result stores "" and subtracts one, and "" is the state the icon above
@@ -168,7 +167,7 @@ class MarryArticleRcAdapter(val articleList: ArrayList<Article>) :
                         article.likes = article.likes + 1
                     }
                     // Only this row is rebound, which refreshes the count text and the like icon.
-                    notifyItemChanged(holder.layoutPosition)
+                    if (index >= 0) notifyItemChanged(index)
                 }
 
                 override fun onFailed(message: String) {
