@@ -34,6 +34,7 @@ class MarryDiscussShopAdapter(data: ArrayList<DiscussShop>? = null) :
         if (index < 3) {
             // 前三的商店卡片背景添加固定logo
             helper.setVisible(R.id.leftBox, true)
+            helper.setVisible(R.id.shopLogo2, false)
             helper.getView<SimpleDraweeView>(R.id.shopLogo1).setImageURI(item.sellerHeadUrl)
             when (index) {
                 0 -> {
@@ -48,6 +49,7 @@ class MarryDiscussShopAdapter(data: ArrayList<DiscussShop>? = null) :
             }
         } else {
             // 前三后的商店logo
+            helper.setVisible(R.id.leftBox, false)
             helper.setVisible(R.id.shopLogo2, true)
             helper.getView<SimpleDraweeView>(R.id.shopLogo2).setImageURI(item.sellerHeadUrl)
         }
