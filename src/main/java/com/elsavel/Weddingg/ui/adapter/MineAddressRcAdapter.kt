@@ -63,6 +63,8 @@ class MineAddressRcAdapter(private val mineAddressList : ArrayList<MineAddress>)
         //判断是否显示默认标签
         if(mineAddress.isDefault == "1"){
             holder.defaultIcon.visibility = View.VISIBLE
+        } else {
+            holder.defaultIcon.visibility = View.GONE
         }
         holder.btnDelete.setOnClickListener {
             // The row is removed locally right after the request is sent, without waiting for the
