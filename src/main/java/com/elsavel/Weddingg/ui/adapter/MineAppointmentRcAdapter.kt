@@ -76,6 +76,10 @@ class MineAppointmentRcAdapter(private val mineAppointmentList : ArrayList<Appoi
                 val commentData = AppointmentComment(sellerInfo.logoUrl,sellerInfo.sellerName,sellerInfo.sellerAddress,mineAppointment.cdAppointmentTime,sellerInfo.sellerId,mineAppointment.cdId)
                 context.startActivity(Intent(context,MineAppointmentCommentActivity::class.java).putExtra("appointmentComment",commentData as Serializable))
             }
+        } else {
+            holder.buttonList1.visibility = View.VISIBLE
+            holder.buttonList2.visibility = View.GONE
+            holder.commentBt.setOnClickListener(null)
         }
         var time = mineAppointment.cdAppointmentTime
         // A null or blank time shows as "无", giving "预约时间：无".
