@@ -50,12 +50,16 @@ class MineCartRcAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val context = holder.itemView.context
         val myCart = mineCartList[position]
-        // Image, spec name and price are only written when a spec exists. The price gets two
-        // decimals, so 12.5 shows as "￥12.50".
+        // Image, spec name and price come from the spec, and are cleared when there is none. The
+        // price gets two decimals, so 12.5 shows as "￥12.50".
         if (myCart.sellerGoodsSpecs != null) {
             holder.goodImage.setImageURI(myCart.sellerGoodsSpecs!!.specImage)
             holder.goodSpecification.text = myCart.sellerGoodsSpecs!!.specName
             holder.goodPrice.text = "￥" + String.format("%.2f", myCart.sellerGoodsSpecs!!.specPrice)
+        } else {
+            holder.goodImage.setImageURI(null as String?)
+            holder.goodSpecification.text = ""
+            holder.goodPrice.text = ""
         }
         holder.goodName.text = myCart.sellerGoods.goodsName
         //商品跳转
