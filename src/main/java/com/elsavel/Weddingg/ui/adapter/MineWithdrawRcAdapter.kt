@@ -55,6 +55,8 @@ class MineWithdrawRcAdapter(private val withdrawItemList: ArrayList<Withdraw>) :
                 holder.checkBox.visibility = View.GONE
             } else {
                 holder.checkStatus.text = WithdrawStatusEnum.getOrderDescByCode(item!!.wstatus)
+                holder.checkStatus.visibility = View.VISIBLE
+                holder.checkBox.visibility = View.VISIBLE
                 when (item.wstatus) {
                     WithdrawStatusEnum.WaitPay.code -> {
                         holder.checkBox.visibility = View.GONE
