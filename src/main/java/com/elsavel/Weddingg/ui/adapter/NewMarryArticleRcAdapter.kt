@@ -32,7 +32,7 @@ class NewMarryArticleRcAdapter(data: ArrayList<Article>? = null) :
             .setText(R.id.replyCount, "${item.replyCount}")
             .setText(R.id.zanCount, "${item.likes}")
             .setImageResource(R.id.zanImage, if (item.isZan.isNullOrBlank()) R.mipmap.article_zan else R.mipmap.article_have_zan)
-            .setGone(R.id.multiImageContainer, item.sysMediaList?.size!! > 1)
+            .setGone(R.id.multiImageContainer, item.sysMediaList?.size!! < 2)
             .setGone(R.id.oneImage, item.sysMediaList.size != 1)
             .setGone(R.id.elementReplyList, item.sysPostChildList.isNullOrEmpty())
         //图片
