@@ -55,6 +55,7 @@ class OrderItemRcAdapter(
         }else {
             holder.comboPayPrice.visibility = View.GONE
             holder.comboSpec.visibility = View.GONE
+            holder.comboNum.text = "共${orderGood.ogGoodsNum}个"
         }
 
         // type is fixed for the whole adapter, so every row takes the same branch.
