@@ -56,6 +56,7 @@ class SelectedShopRcAdapter(
             holder.shopStar.setStar(shopItem.sellerEvaluateStar)
             holder.shopScore.text = shopItem.sellerEvaluateStar.toString()
         } else {
+            holder.shopStar.setStar(0f)
             holder.shopScore.text = "暂无评分"
         }
         if (shopItem.sellerQualityAuthentication != null) {
@@ -69,7 +70,11 @@ class SelectedShopRcAdapter(
                 "2" -> {
                     holder.shopAuth.setImageResource(R.mipmap.pingzhirenzheng)
                 }
+
+                else -> holder.shopAuth.visibility = View.GONE
             }
+        } else {
+            holder.shopAuth.visibility = View.GONE
         }
         // Distance is prefixed only when a location is set and both coordinates are non-blank. If
         // a coordinate fails to parse as a number, the row shows just the address instead of
