@@ -60,16 +60,6 @@ class ShopComboListRcAdapter(private val shopHomeComboList: ArrayList<ShopHomeCo
         )
         val holder = ViewHolder(view)
         val context = parent.context
-        // Login state is read once per new holder and shared by the whole adapter, so later binds
-        // show prices according to the most recent holder creation.
-        isLogin = MmkvHelper.isLogin()
-        // The price tap is wired only on holders created while logged out, and a recycled holder
-        // keeps whatever listener it got here.
-        if (!isLogin) {
-            holder.comboPrice.setOnClickListener {
-                GetIntentUtil.skipRule("4",context,"","")
-            }
-        }
         holder.itemView.setOnClickListener {
             // The position is read at tap time because this holder may have been rebound to
             // another item since creation.
@@ -84,6 +74,17 @@ class ShopComboListRcAdapter(private val shopHomeComboList: ArrayList<ShopHomeCo
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val context = holder.itemView.context
+        // Login state is read on every bind so reused holders show prices for the current state.
+        isLogin = MmkvHelper.isLogin()
+        // The price tap is wired only while logged out; otherwise taps pass through to the item.
+        if (!isLogin) {
+            holder.comboPrice.setOnClickListener {
+                GetIntentUtil.skipRule("4",context,"","")
+            }
+        } else {
+            holder.comboPrice.setOnClickListener(null)
+            holder.comboPrice.isClickable = false
+        }
         val comboViewModel = getItem(context,position)
         // Only type 1 replaces the item background; other types keep the layout's own.
         if (type ==1) holder.itemView.background = comboViewModel.itemViewBg
