@@ -90,6 +90,9 @@ class ShopDynamicRcAdapter(private val shopDynamicList: List<ShopDynamic>) :
                 }
 
             })
+        } else {
+            holder.photoList.setData(ArrayList<String?>())
+            holder.photoList.setDelegate(null)
         }
         holder.time.text = dynamic.sdyCreateTime
     }
