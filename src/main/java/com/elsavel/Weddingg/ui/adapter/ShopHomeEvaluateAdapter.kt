@@ -79,7 +79,7 @@ class ShopHomeEvaluateAdapter(private val shopHomeEvaluateList: ArrayList<ShopHo
         if (type == 0){
             // A review with no sellerGoods hides the goods panel even when type is 0.
             if (shopHomeEvaluate.sellerGoods != null){
-
+            holder.comboDetail.visibility = View.VISIBLE
             // 商品图片
             holder.goodImage.setImageURI(shopHomeEvaluate.sellerGoods.hengUrl)
             holder.goodName.text = shopHomeEvaluate.sellerGoods.goodsName
