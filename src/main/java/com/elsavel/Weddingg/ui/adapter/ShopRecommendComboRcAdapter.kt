@@ -44,6 +44,7 @@ class ShopRecommendComboRcAdapter(private val shopHomeComboList: List<ShopHomeCo
 
         if (MmkvHelper.isLogin()) {
             holder.comboPrice.text = "￥${shopHomeCombo.goodsActivePrice}"
+            holder.comboOriginalPrice.text = "￥${shopHomeCombo.goodsTotal}"
             holder.comboOriginalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG //加中刻线
 
             // The null check keeps the !! below from throwing, so the commission is only computed
