@@ -39,6 +39,7 @@ class UserEvaluateRcAdapter(
         val commentContent: EditText = view.findViewById(R.id.commentContent)
         val remark: TextView = view.findViewById(R.id.remark)
         val commentPhoto: BGASortableNinePhotoLayout = view.findViewById(R.id.commentPhoto)
+        var commentWatcher: TextWatcher? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -79,6 +80,7 @@ class UserEvaluateRcAdapter(
             holder.comboImage.setImageURI(good.goodsImg)
         }
 
+        holder.commentWatcher?.let { holder.commentContent.removeTextChangedListener(it) }
         holder.commentContent.setText(evaluate.comment.ueEvaluateContent)
         holder.commentContent.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -92,7 +94,7 @@ class UserEvaluateRcAdapter(
                 // is shown.
                 evaluate.comment.ueEvaluateContent = holder.commentContent.text.toString()
             }
-        })
+        }.also { holder.commentWatcher = it })
 
         // 禁止拖动排序
         holder.commentPhoto.isSortable = false
