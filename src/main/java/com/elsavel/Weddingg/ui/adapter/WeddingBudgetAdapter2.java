@@ -33,9 +33,13 @@ public class WeddingBudgetAdapter2 extends BaseQuickAdapter<WeddingBudgetSectorE
     protected void convert(BaseViewHolder helper, WeddingBudgetSectorEntity2 item) {
         helper.setBackgroundResource(R.id.img, item.getImg());
         helper.setText(R.id.text, item.getText());
-        helper.setText(R.id.money_edit, item.getMoney() + "");
         EditText editText = helper.getView(R.id.money_edit);
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag(R.id.money_edit);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        helper.setText(R.id.money_edit, item.getMoney() + "");
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -48,7 +52,9 @@ public class WeddingBudgetAdapter2 extends BaseQuickAdapter<WeddingBudgetSectorE
             public void afterTextChanged(Editable editable) {
                 EventBus.getDefault().post(ShowEvent.getInstance(helper.getLayoutPosition() + "," + editable.toString() + ",1"));
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.money_edit, watcher);
     }
 
     /**
