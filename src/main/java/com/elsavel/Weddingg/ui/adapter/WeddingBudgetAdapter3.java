@@ -32,9 +32,13 @@ public class WeddingBudgetAdapter3 extends BaseQuickAdapter<WeddingBudgetSectorE
     protected void convert(BaseViewHolder helper, WeddingBudgetSectorEntity2 item) {
         helper.setBackgroundResource(R.id.img,item.getImg());
         helper.setText(R.id.text,item.getText());
-        helper.setText(R.id.money_edit,item.getMoney()+"");
         editText = helper.getView(R.id.money_edit);
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag(R.id.money_edit);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        helper.setText(R.id.money_edit,item.getMoney()+"");
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -52,7 +56,9 @@ public class WeddingBudgetAdapter3 extends BaseQuickAdapter<WeddingBudgetSectorE
                 // extra fields to the string.
                 EventBus.getDefault().post(ShowEvent.getInstance(helper.getLayoutPosition()+","+editable.toString()+",2"));
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.money_edit, watcher);
     }
 
     public    boolean panduan() {
