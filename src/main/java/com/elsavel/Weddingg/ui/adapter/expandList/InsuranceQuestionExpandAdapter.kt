@@ -96,6 +96,14 @@ class InsuranceQuestionExpandAdapter(
         return 1
     }
 
+    override fun getChildTypeCount(): Int {
+        return 2
+    }
+
+    override fun getChildType(groupPosition: Int, childPosition: Int): Int {
+        return if (groupPosition == 0) 0 else 1
+    }
+
     override fun getChild(groupPosition: Int, childPosition: Int): Any {
         // The child view reads nothing from this item.
         return ""
