@@ -52,6 +52,10 @@ class OrderListRcAdapter(layoutResId: Int, data: MutableList<OrderVo>) :
         val buttonList: LinearLayout = holder.getView(R.id.buttonList)
         val firstButton: Button = holder.getView(R.id.firstButton)
         val secondButton: Button = holder.getView(R.id.secondButton)
+        buttonList.visibility = View.VISIBLE
+        firstButton.visibility = View.VISIBLE
+        secondButton.visibility = View.VISIBLE
+        holder.getView<LinearLayout>(R.id.homeBox).visibility = View.VISIBLE
 
         holder
             .setText(R.id.orderId, "订单号：" + item.uodOrderId)
@@ -59,8 +63,8 @@ class OrderListRcAdapter(layoutResId: Int, data: MutableList<OrderVo>) :
             .setText(R.id.orderTime, item.uodCreateTime)
             .setText(R.id.orderMoney, item.uodPayAmount)
         // "1", "2" and "3" are read with the combo, goods and hotel status enums in turn. For any
-        // other type, the status text and buttons are left as the layout or an earlier binding set
-        // them.
+        // other type, the status text and button labels and actions are left as the layout or an
+        // earlier binding set them, and all controls are shown.
         when (item.uodOrderType) {
             "1" -> {
                 holder.setText(
