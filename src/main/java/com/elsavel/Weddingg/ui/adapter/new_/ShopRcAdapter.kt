@@ -99,6 +99,7 @@ class ShopRcAdapter(layoutResId: Int, data: MutableList<FirstCategoryShop>) :
             holder.itemView.setOnClickListener(WayToShopOnClickListener(context, item.sellerId))
         }
         //显示品牌或者品质 1品牌标签 2品质标签
+        holder.setVisible(R.id.verifyIcon, false)
         if (item.sellerQualityAuthentication != null) {
             when (item.sellerQualityAuthentication!!.applyType) {
                 "1" -> {
