@@ -159,9 +159,9 @@ class MarryPlanGroupAdapter(
         if (!time.isNullOrBlank()) {
             groupTime.visibility = View.VISIBLE
             var t = time
-            // Any length other than 9 is cut to its first 10 characters, e.g. 19 characters become
-            // 10.
-            if (time.length!=9)
+            // Any time longer than 10 characters is cut to its first 10 characters, e.g. 19
+            // characters become 10.
+            if (time.length > 10)
                 t=t.substring(0,10)
             groupTime.text = t
         } else {
