@@ -161,14 +161,19 @@ public class EncyclopediaDialog extends AppCompatDialogFragment {
         call.enqueue(new Callback<QueryWedAllClassEntity2>() {
             @Override
             public void onResponse(Call<QueryWedAllClassEntity2> call, Response<QueryWedAllClassEntity2> response) {
+                if (getContext() == null) {
+                    return;
+                }
                 if (response.body() != null) {
                     if(response.body().getCode()==10000){
                         mData=response.body().getData();
                         mAdapter.setNewInstance(mData);
                         // Util.s keeps its value across dialog openings, so it must be a valid
                         // index into the new list.
-                        mData2=mData.get(Util.s).getSysClassificationList();
-                        mAdapter2.setNewData(mData2);
+                        if (Util.s >= 0 && Util.s < mData.size()) {
+                            mData2=mData.get(Util.s).getSysClassificationList();
+                            mAdapter2.setNewData(mData2);
+                        }
                     }else if(response.body().getCode()==10005){
                         Toast.makeText(
                                 getContext(), "登录过期", Toast.LENGTH_SHORT
