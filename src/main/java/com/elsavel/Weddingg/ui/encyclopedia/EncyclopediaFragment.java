@@ -70,7 +70,9 @@ public class EncyclopediaFragment extends Fragment implements OnRefreshListener 
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroy, so every ShowEvent4 posted in between
         // triggers a full reload.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         recycle = view.findViewById(R.id.recycle);
         mRefreshLayout = view.findViewById(R.id.refresh);
         con2 = view.findViewById(R.id.con2);
@@ -149,6 +151,9 @@ public class EncyclopediaFragment extends Fragment implements OnRefreshListener 
         call.enqueue(new Callback<QueryWedIndexEntity>() {
             @Override
             public void onResponse(Call<QueryWedIndexEntity> call, @NonNull Response<QueryWedIndexEntity> response) {
+                if (getContext() == null) {
+                    return;
+                }
                 if (response.body() == null) {
                     Toast.makeText(getContext(), "发生未知错误", Toast.LENGTH_SHORT).show();
                     return;
@@ -222,7 +227,12 @@ public class EncyclopediaFragment extends Fragment implements OnRefreshListener 
 
             @Override
             public void onFailure(@NonNull Call<QueryWedIndexEntity> call, Throwable t) {
-
+                if (mRefreshLayout.getState() == RefreshState.Refreshing) {
+                    mRefreshLayout.finishRefresh(false);
+                }
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
