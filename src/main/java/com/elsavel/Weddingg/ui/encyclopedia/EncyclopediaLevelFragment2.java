@@ -127,7 +127,11 @@ public class EncyclopediaLevelFragment2 extends Fragment implements OnRefreshLis
         queryInfoClassEntityCall.enqueue(new Callback<UserWeddingListClassEntity>() {
             @Override
             public void onResponse(Call<UserWeddingListClassEntity> call, Response<UserWeddingListClassEntity> response) {
+                if (getContext() == null) {
+                    return;
+                }
                 if (response.body() == null) {
+                    finishWithError();
                     Toast.makeText(getContext(), "发生未知错误", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -163,6 +167,7 @@ public class EncyclopediaLevelFragment2 extends Fragment implements OnRefreshLis
                     }
                 } else if (response.body().getCode() == 10005) {
                     // login expired: send the user back to the main screen
+                    finishWithError();
                     Toast.makeText(getContext(), "登录过期", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(getContext(), MainActivity.class);
                     // The intent is started from a Context, not directly from this fragment, so it
@@ -170,14 +175,25 @@ public class EncyclopediaLevelFragment2 extends Fragment implements OnRefreshLis
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getContext().startActivity(intent);
                 } else {
+                    finishWithError();
                     Toast.makeText(getContext(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<UserWeddingListClassEntity> call, Throwable t) {
+                finishWithError();
             }
         });
+    }
+
+    private void finishWithError() {
+        if (refresh.getState() == RefreshState.Loading) {
+            page--;
+            refresh.finishLoadMore(false);
+        } else if (refresh.getState() == RefreshState.Refreshing) {
+            refresh.finishRefresh(false);
+        }
     }
 
 
