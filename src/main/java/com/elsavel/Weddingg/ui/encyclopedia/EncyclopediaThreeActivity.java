@@ -185,6 +185,13 @@ public class EncyclopediaThreeActivity extends AppCompatActivity implements View
 
             @Override
             public void onFailure(Call<UserWeddingListClassEntity> call, Throwable t) {
+                if (refresh.getState() == RefreshState.Loading) {
+                    page--;
+                    refresh.finishLoadMore(false);
+                } else if (refresh.getState() == RefreshState.Refreshing) {
+                    refresh.finishRefresh(false);
+                }
+                Toast.makeText(EncyclopediaThreeActivity.this, "发生未知错误", Toast.LENGTH_SHORT).show();
             }
         });
     }
