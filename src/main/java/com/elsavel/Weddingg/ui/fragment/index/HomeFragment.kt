@@ -134,6 +134,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
         var baseCallback = BaseCallback(context!!)
         baseCallback.setResponse(object : BaseCallback.Response {
             override fun onSuccess(response: String?) {
+                if (this@HomeFragment.view == null) return
                 val type = object : TypeToken<ResultBean<SysHomeIndex>>() {}.type
                 val data = Gson().fromJson<ResultBean<SysHomeIndex>>(response, type)
                 // Header ratio and bottom box are applied on every successful load.
@@ -163,6 +164,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
             }
 
             override fun onFailed(response: RequestResult) {
+                if (this@HomeFragment.view == null) return
                 homeHeadBottomBox.visibility = View.VISIBLE
                 mSwipe.isRefreshing = false
             }
