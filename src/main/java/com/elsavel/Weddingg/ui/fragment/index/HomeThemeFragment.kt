@@ -74,7 +74,7 @@ class HomeThemeFragment : Fragment() {
                     val empty = list.isNullOrEmpty()
                     // An empty result leaves itemList with no layout manager or adapter, so
                     // nothing is shown.
-                    if (!empty) {
+                    if (!empty && this@HomeThemeFragment.view != null) {
                         itemList.layoutManager = GridLayoutManager(this@HomeThemeFragment.context, 2,
                             GridLayoutManager.VERTICAL, false)
                         itemList.adapter = ShopWorkListRcAdapter(list)
