@@ -70,7 +70,7 @@ class NewHomeComboFragment : Fragment() {
             getComboList()
             refreshLayout.finishLoadMore()
         }
-        getComboList()
+        if (mAdapter.data.isEmpty()) getComboList()
     }
 
     private fun getComboList() {
@@ -84,6 +84,7 @@ class NewHomeComboFragment : Fragment() {
                 }
 
                 override fun onFailed(response: RequestResult) {
+                    if (pageNum > 1) pageNum--
                 }
             })
         }
