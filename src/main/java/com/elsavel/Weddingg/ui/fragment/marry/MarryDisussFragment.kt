@@ -169,6 +169,7 @@ class MarryDisussFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun initData() {
+        pageNum = 1
         marryDiscussViewModel.run {
             getTopicIndex(activity)
             getSysPosts(activity,pageNum,remark)
@@ -245,8 +246,8 @@ class MarryDisussFragment : BaseFragment(), View.OnClickListener {
     companion object {
         /**
          * Paging state and adapters live in the companion object, so they are shared by every
-         * instance of this fragment and survive view recreation. pageNum and remark keep their
-         * last values when the fragment is rebuilt.
+         * instance of this fragment and survive view recreation. remark keeps its last value
+         * when the fragment is rebuilt, and initData resets pageNum to 1.
          */
         private var pageNum: Int = 1
         private var remark: String ="2"  //(非空，2 热门 3.最新)
