@@ -77,6 +77,7 @@ class MarryMineCommentFragment: NewLazyFragment() {
                 }
 
                 override fun onFailed(response: RequestResult) {
+                    if (pageNum > 1) pageNum--
 
                 }
             })
