@@ -77,6 +77,8 @@ class MarryMineZanFragment: NewLazyFragment() {
                 }
 
                 override fun onFailed(response: RequestResult) {
+                    // A failed later page is requested again on the next load-more.
+                    if (pageNum > 1) pageNum--
 
                 }
             })
