@@ -89,7 +89,11 @@ class MarryQuestionListFragment : NewLazyFragment() {
                 mAdapter.addData(result.list)
             }
 
-            override fun onFailed(response: RequestResult) {}
+            override fun onFailed(response: RequestResult) {
+                if (pageNum > 1) {
+                    pageNum -= 1
+                }
+            }
         })
 
         // The JSON body is Page(pageNum, 10, UserSquarePara("2", param1)), so it changes only with
