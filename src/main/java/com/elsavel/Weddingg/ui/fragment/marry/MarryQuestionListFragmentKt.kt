@@ -1,4 +1,4 @@
-@file:JvmName("MarryQuestionListFragmentKt")
+@file:JvmName("MarryQuestionListFragmentArgsKt")
 
 package com.elsavel.Weddingg.ui.fragment.marry
 
