@@ -48,7 +48,8 @@ class MarryTalkFragment : BaseFragment(), View.OnClickListener {
 
     /**
      * These fields live in the companion object, so every instance of this fragment shares them.
-     * They outlive the view, and a new instance starts from the last tab and page.
+     * They outlive the view, and a new instance starts from the last tab, while the page is reset
+     * to 1 whenever the view is created.
      */
     companion object {
         private var pageNum = 1
@@ -80,6 +81,7 @@ class MarryTalkFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun initView() {
+        pageNum = 1
         requireView().findViewById<TextView>(R.id.btnHot).isSelected = true
         requireView().findViewById<TextView>(R.id.btnNew).isSelected = false
 
