@@ -64,11 +64,11 @@ class MarryTopicListFragment : NewLazyFragment() {
          *
          * @param param1 Parameter 1.
          * @param param2 Parameter 2.
-         * @return A new instance of fragment MarryArticleListFragment.
+         * @return A new instance of fragment MarryTopicListFragment.
          */
         @JvmStatic
         fun newInstance(param1: String, param2: String) =
-                MarryArticleListFragment().apply {
+                MarryTopicListFragment().apply {
                     arguments = Bundle().apply {
                         putString(ARG_PARAM1, param1)
                         putString(ARG_PARAM2,param2)
