@@ -185,7 +185,8 @@ class MineIndexFragment : BaseFragment(), View.OnClickListener {
         val callback = BaseCallback(requireContext())
         callback.setResponse(object : BaseCallback.Response {
             override fun onSuccess(content: String?) {
-                WayToChatOnClickListener(requireActivity(), channel, content ?: "").onClick(view)
+                val act = activity ?: return
+                WayToChatOnClickListener(act, channel, content ?: "").onClick(view)
             }
             override fun onFailed(response: com.elsavel.Weddingg.bean.RequestResult) {}
         })
