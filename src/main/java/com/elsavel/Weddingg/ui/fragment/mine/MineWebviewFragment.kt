@@ -47,7 +47,7 @@ class MineWebviewFragment : Fragment() {
         }
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // If the view is already gone, the lookup is null and all cleanup is skipped.
         view?.findViewById<WebView>(R.id.webview)?.apply {
             // Loading an empty page first stops the current content before history and child views
@@ -59,6 +59,10 @@ class MineWebviewFragment : Fragment() {
             (parent as ViewGroup).removeView(this)
             destroy()
         }
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
         super.onDestroy()
     }
 
