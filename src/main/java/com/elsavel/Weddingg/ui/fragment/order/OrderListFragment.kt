@@ -104,6 +104,7 @@ class OrderListFragment : Fragment() {
         val callback = BaseCallback(App.instance())
         callback.setResponse(object : BaseCallback.Response {
             override fun onSuccess(response: String?) {
+                if (this@OrderListFragment.view == null) return
                 // The TypeToken keeps the generic ResultBean<OrderList> type at runtime. A plain
                 // class literal would lose it to erasure.
                 val orderList =
@@ -125,11 +126,12 @@ class OrderListFragment : Fragment() {
                                 .setEnableLoadMore(true)
                     }
                     if (isInit) {
-                        // On an empty first page the placeholder image shows and no new adapter is
-                        // set, so the RecyclerView keeps whatever adapter it already had.
+                        // On an empty first page the placeholder image shows and the RecyclerView
+                        // drops whatever adapter it already had.
                         if (list.isNullOrEmpty()) {
                             requireView().findViewById<View>(R.id.defaultImage).visibility =
                                     View.VISIBLE
+                            requireView().findViewById<RecyclerView>(R.id.shopListBox).adapter = null
                         } else {
                             requireView().findViewById<View>(R.id.defaultImage).visibility =
                                     View.GONE
