@@ -84,7 +84,7 @@ class ShopPrintFragment : Fragment() {
             }
 
             override fun onFailed(response: RequestResult) {
-                Toast.makeText(context!!, response.message, Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, response.message, Toast.LENGTH_SHORT).show() }
             }
         })
         // Only the first page of 10 works is requested, with an empty title. The !! on both params
