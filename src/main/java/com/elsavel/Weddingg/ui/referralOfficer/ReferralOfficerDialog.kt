@@ -82,6 +82,7 @@ class ReferralOfficerDialog : Dialog, View.OnClickListener {
             R.id.btnCancel -> mOnItemClickListener?.onCancelClick()
             R.id.btnConfirm -> {
                 val provinceLoop = findViewById<LoopView>(R.id.province)
+                if (provinceLoop.selectedItem !in provinceList.indices) return
                 // provinceList and the wheel items are filled from the same response in the same
                 // order, so the wheel's selected index picks the matching entry.
                 name = provinceList[provinceLoop.selectedItem].recommendName
