@@ -77,11 +77,13 @@ object FileUtil {
             fos.flush()
             fos.close()
         } catch (e: IOException) {
+            e.printStackTrace()
+            return
         }
 
         // 其次把文件插入到系统图库
         try {
-            // Failures in the write above or here are swallowed, and the toast still shows.
+            // Failures here are swallowed, and the toast still shows.
             MediaStore.Images.Media.insertImage(context.contentResolver, file.absolutePath, fileName, null)
         } catch (e: FileNotFoundException) {
         }
@@ -138,7 +140,8 @@ object FileUtil {
                     height += it.measuredHeight
                 }
             }
-            // createBitmap rejects a zero height, so this throws when there are no items.
+            // createBitmap rejects a zero height, so an empty list yields null.
+            if (height == 0) return null
             bitmap = Bitmap.createBitmap(view.measuredWidth, height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             val bgDrawable: Drawable? = view.background
@@ -150,7 +153,7 @@ object FileUtil {
             var top = 0
             var left = 0
             for (i in 0 until size) {
-                val mBitmap: Bitmap = bitmaChLruCache.get(i.toString())
+                val mBitmap: Bitmap = bitmaChLruCache.get(i.toString()) ?: continue
                 canvas.drawBitmap(mBitmap, left.toFloat(), top.toFloat(), paint)
                 top += mBitmap.height
                 //释放bitmap资源
