@@ -13,11 +13,14 @@ object MapHelper {
         option.isOnceLocationLatest = true// 获取一次定位结果：该方法默认为false
         option.locationMode = AMapLocationClientOption.AMapLocationMode.Battery_Saving
         option.interval = 2000
+        locationClient.setLocationOption(option)
         // The listener may receive null, so the result is checked before it is read.
         locationClient.setLocationListener {
             if (it != null) {
                 it.errorCode
             }
+            locationClient.stopLocation()
+            locationClient.onDestroy()
         }
 
         locationClient.startLocation()
