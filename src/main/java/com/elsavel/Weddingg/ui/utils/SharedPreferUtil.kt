@@ -158,6 +158,12 @@ object SharedPreferUtil {
             val editor = preferences.edit();
             editor.putString("advBackImg", startPage.advBackImg)
             if (sysAdvEvent == null) {
+                editor.remove("eventClickId")
+                editor.remove("eventClickName")
+                editor.remove("eventSellerId")
+                editor.remove("url")
+                editor.remove("iconName")
+                editor.remove("sellerName")
             } else {
                 editor.putString("eventClickId", sysAdvEvent.eventClickId)
                 editor.putString("eventClickName", sysAdvEvent.eventClickName)
