@@ -28,7 +28,7 @@ public class SimpleDraweeUtil {
         // The resize options make Fresco decode near the target size instead of full resolution,
         // which saves bitmap memory.
         ImageRequest request = ImageRequestBuilder
-                .newBuilderWithSource(Uri.parse(url))
+                .newBuilderWithSource(Uri.parse(AppUtils.dealImageUrl(url)))
                 .setResizeOptions(new ResizeOptions(DensityUtils.dp2pxConvertInt(sdv.getContext(), width), DensityUtils.dp2pxConvertInt(sdv.getContext(), height)))
                 .build();
 
