@@ -123,7 +123,7 @@ class CarTeamBuyDialog  (
         }
         // This is only an initial value. skuSelected below replaces it by sgcsId with the first
         // entry of skuList, which can be a different spec when earlier specs were skipped.
-        this.selectItem = goodsDetail.sellerGoodsCarSpecsList?.get(0)
+        this.selectItem = goodsDetail.sellerGoodsCarSpecsList?.getOrNull(0)
         setSpecInfo()
 
         skuBox.setSkuList(skuList)
@@ -145,8 +145,15 @@ class CarTeamBuyDialog  (
             }
 
         })
-        skuBox.setSelectedSku(skuList[0])
-        skuSelected(skuList[0].id)
+        if (skuList.isNotEmpty()) {
+            skuBox.setSelectedSku(skuList[0])
+            skuSelected(skuList[0].id)
+        } else {
+            // Same state as onUnselected: nothing can be bought.
+            selectItem = null
+            btnBuyNow.text = "无法购买"
+            selectItemInfo.visibility = View.INVISIBLE
+        }
 
         btnClose.setOnClickListener(this)
         mainImage.setOnClickListener(this)
