@@ -67,6 +67,7 @@ class CityPickerDialog(private val context: Context) : Dialog(context), View.OnC
                 }.type
                 val list = Gson()
                     .fromJson<ResultBean<ArrayList<City>>>(response, type).data
+                if (level == 1) cityList.clear()
                 if (!list.isNullOrEmpty()) {
                     val strList = arrayListOf<String>()
                     for (city in list) {
@@ -127,9 +128,11 @@ class CityPickerDialog(private val context: Context) : Dialog(context), View.OnC
             R.id.btnConfirm -> {
 
                 if (mOnItemClickListener != null)
-                    // The wheel's selected index maps straight into cityList, which mirrors the
-                    // wheel's items.
-                    mOnItemClickListener!!.onConfirmClick(cityList[findViewById<LoopView>(R.id.city).selectedItem])
+                    // The wheel's selected index maps into cityList; nothing is confirmed when
+                    // cityList holds no entry at that index.
+                    cityList.getOrNull(findViewById<LoopView>(R.id.city).selectedItem)?.let {
+                        mOnItemClickListener!!.onConfirmClick(it)
+                    }
             }
         }
     }
