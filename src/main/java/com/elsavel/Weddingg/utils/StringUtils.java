@@ -172,11 +172,11 @@ public class StringUtils {
             Toast.makeText(context,"输入的是数字",Toast.LENGTH_SHORT).show();
         }
         //字母
-        if (Pattern.compile("[a-zA-Z]").matcher(userInput).matches()) {
+        if (Pattern.compile("[a-zA-Z]+").matcher(userInput).matches()) {
             Toast.makeText(context,"输入的是字母",Toast.LENGTH_SHORT).show();
         }
         //汉字
-        if (Pattern.compile("[\\u4E00-\\u9FA5]").matcher(userInput).matches()) {
+        if (Pattern.compile("[\\u4E00-\\u9FA5]+").matcher(userInput).matches()) {
             Toast.makeText(context,"输入的是汉字",Toast.LENGTH_SHORT).show();
         }
     };
