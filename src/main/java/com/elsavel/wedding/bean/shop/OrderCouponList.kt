@@ -54,7 +54,7 @@ data class OrderCouponList(
         // percentage of totalPrice, e.g. 20 on 500 gives 100. No deposit gives "0".
         return if (sellerDeposit == null) "0" else
             (if (sellerDeposit.depositType == "2")
-                StringUtil.dealDecimalNoPoint(sellerDeposit.deposit)
+                StringUtil.dealDecimalNoPoint(sellerDeposit.deposit ?: 0.0)
             else
                 StringUtil.dealDecimalNoPoint(
                     UtilsBigDecimal.div(
