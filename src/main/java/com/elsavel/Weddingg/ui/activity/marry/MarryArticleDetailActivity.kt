@@ -138,7 +138,7 @@ class MarryArticleDetailActivity : SwipeBackActivity(), View.OnClickListener {
                     }
 
                     override fun onFailed(response: RequestResult) {
-
+                        if (pageNum > 1) pageNum -= 1
                     }
                 })
             }.let { callback ->
