@@ -308,6 +308,7 @@ class MarryTopicDetailActivity : SwipeBackActivity(), View.OnClickListener {
         }
 
         override fun onFailed(response: RequestResult) {
+            if (pageNum > 1) pageNum -= 1
         }
     }
 
