@@ -309,7 +309,7 @@ class MarryQuestionDetailActivity : SwipeBackActivity(), View.OnClickListener {
                 }
 
                 override fun onFailed(response: RequestResult) {
-
+                    if (pageNum > 1) pageNum -= 1
                 }
             })
             OkHttpUtils
