@@ -99,6 +99,7 @@ class PingJiaActivity2 : SwipeBackActivity(), View.OnClickListener {
                 }
 
                 override fun onFailed(response: RequestResult) {
+                    if (pageNum > 1) pageNum -= 1
                 }
 
             })
