@@ -85,6 +85,7 @@ class MessageComboListActivity : SwipeBackActivity() {
             }
 
             override fun onFailed(response: RequestResult) {
+                if (pageNum > 1) pageNum -= 1
             }
         })
         // Each request asks for 10 items per page. For example, the second load-more after opening
