@@ -65,6 +65,7 @@ class ShopComboListActivity : SwipeBackActivity(),View.OnClickListener {
             }
 
             override fun onFailed(response: RequestResult) {
+                if (pageNum > 1) pageNum -= 1
             }
         })
         // sellerId comes from the "sellerId" extra and is null if the caller did not pass it; the
