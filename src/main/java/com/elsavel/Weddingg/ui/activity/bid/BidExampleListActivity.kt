@@ -175,7 +175,7 @@ class BidExampleListActivity : SwipeBackActivity(), View.OnClickListener {
                 }
 
                 override fun onFailed(response: RequestResult) {
-
+                    if (pageNum > 1) pageNum -= 1
                 }
             })
             // Ten examples per page, with an empty user id.
