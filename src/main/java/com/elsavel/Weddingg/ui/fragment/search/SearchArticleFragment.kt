@@ -112,7 +112,7 @@ class SearchArticleFragment : Fragment(), View.OnClickListener {
                 }
 
                 override fun onFailed(response: RequestResult) {
-
+                    if (pageNum > 1) pageNum -= 1
                 }
             })
         }
