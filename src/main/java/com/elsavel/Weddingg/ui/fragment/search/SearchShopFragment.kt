@@ -103,7 +103,7 @@ class SearchShopFragment : Fragment() {
             }
 
             override fun onFailed(response: RequestResult) {
-
+                if (pageNum > 1) pageNum -= 1
             }
         })
         // Body holds page number, page size 10, keyword, search kind "1" and city id. The topic
