@@ -50,6 +50,7 @@ class MessageBidFragment: NewLazyFragment() {
             }
 
             override fun onFailed(response: RequestResult) {
+                if (pageNum > 1) pageNum -= 1
             }
         })
         // The request body holds the page number, a page size of 10, the stored user id and "1".
