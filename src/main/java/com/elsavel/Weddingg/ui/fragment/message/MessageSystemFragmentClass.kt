@@ -57,6 +57,7 @@ class MessageSystemFragment : NewLazyFragment() {
             }
 
             override fun onFailed(response: RequestResult) {
+                if (pageNum > 1) pageNum -= 1
             }
         })
         val para = Page(page, 10, MessageSystemPara("1", MmkvHelper.getUserId()))
