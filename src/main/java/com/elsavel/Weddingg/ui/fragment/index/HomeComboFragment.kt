@@ -80,6 +80,7 @@ class HomeComboFragment : Fragment() {
                 }
 
                 override fun onFailed(response: RequestResult) {
+                    if (pageNum > 1) pageNum -= 1
                 }
             })
         }
