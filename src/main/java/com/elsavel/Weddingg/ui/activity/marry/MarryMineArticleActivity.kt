@@ -62,7 +62,7 @@ class MarryMineArticleActivity : SwipeBackActivity(), View.OnClickListener {
                         // For example, refreshing after loading pages 1 and 2 leaves only the new
                         // page 1.
                         if (pageNum == 1) mAdapter.data.clear()
-                        mAdapter.addData(json.data.list)
+                        mAdapter.addData(json.data.list ?: arrayListOf())
                         // The empty placeholder shows only when page 1 comes back null or empty.
                         // An empty later page keeps the loaded rows visible.
                         noneBox.visibility = if (pageNum == 1 && (json.data.list == null || json.data.list.isEmpty())) View.VISIBLE else View.GONE
