@@ -70,7 +70,7 @@ class MarryMineCommentActivity : SwipeBackActivity() ,View.OnClickListener{
                     }
                     // Load-more stays enabled only while the server reports another page.
                     refreshLayout.setEnableLoadMore(data.hasNextPage)
-                    mAdapter.addData(data.list)
+                    mAdapter.addData(data.list ?: arrayListOf())
                 }
 
                 override fun onFailed(response: RequestResult) {
