@@ -71,7 +71,7 @@ class MarryMineQuestionActivity : SwipeBackActivity(), View.OnClickListener {
                 if (pageNum == 1){
                     mAdapter.data.clear()
                 }
-                mAdapter.addData(data.list)
+                mAdapter.addData(data.list ?: arrayListOf())
                 refreshLayout.setEnableLoadMore(data.hasNextPage)
             }
 
