@@ -90,7 +90,7 @@ class MarryMineTopicActivity : SwipeBackActivity(), View.OnClickListener {
 
                     findViewById<LinearLayout>(R.id.noneBox).visibility = if (isList) View.VISIBLE else View.GONE
 
-                    mAdapter.addData(marryArticleList.list)
+                    mAdapter.addData(marryArticleList.list ?: arrayListOf())
 
                     // Load-more stays enabled only while the server reports another page, so the
                     // pager stops after the last one.
