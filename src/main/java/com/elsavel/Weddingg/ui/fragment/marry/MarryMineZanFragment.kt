@@ -73,7 +73,7 @@ class MarryMineZanFragment: NewLazyFragment() {
                     }
                     // Turns load-more off at the last page so pageNum is not advanced past it.
                     view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setEnableLoadMore(result.hasNextPage)
-                    mAdapter.addData(result.list)
+                    mAdapter.addData(result.list ?: arrayListOf())
                 }
 
                 override fun onFailed(response: RequestResult) {
