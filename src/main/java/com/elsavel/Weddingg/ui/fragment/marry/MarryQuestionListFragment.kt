@@ -86,7 +86,7 @@ class MarryQuestionListFragment : NewLazyFragment() {
                 if (pageNum == 1) {
                     mAdapter.data.clear()
                 }
-                mAdapter.addData(result.list)
+                mAdapter.addData(result.list ?: arrayListOf())
             }
 
             override fun onFailed(response: RequestResult) {
