@@ -27,6 +27,7 @@ class MineEarnUserFragment : BaseFragment() {
         recyclerViewBox.layoutManager = LinearLayoutManager(context)
         recyclerViewBox.adapter = mAdapter
 
+        pageNum = 1
         mineEarnUserView.getUserList(pageNum)
 
         refreshLayout.setOnRefreshListener {
