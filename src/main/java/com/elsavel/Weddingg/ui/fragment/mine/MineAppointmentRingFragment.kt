@@ -55,6 +55,7 @@ class MineAppointmentRingFragment : HqhhBaseFragment<FragmentMineAppointmentRing
     }
 
     override fun initView(view: View) {
+        pageNum = 1
         recyclerViewBox.layoutManager = LinearLayoutManager(context)
         recyclerViewBox.adapter = mAdapter
         mAdapter.setOnItemClickListener(object : MineAppointmentRingAdapter.OnItemClickListener{
