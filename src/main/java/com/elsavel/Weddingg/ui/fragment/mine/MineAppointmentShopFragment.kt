@@ -64,6 +64,7 @@ class MineAppointmentShopFragment: HqhhBaseFragment<FragmentMineAppointmentShopB
     }
 
     override fun initView(view: View?) {
+        pageNum = 1
         itemList.layoutManager = LinearLayoutManager(context)
         itemList.adapter = appointmentRcAdapter
     }
