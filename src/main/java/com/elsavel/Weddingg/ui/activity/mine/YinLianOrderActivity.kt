@@ -67,9 +67,14 @@ class YinLianOrderActivity : SwipeBackActivity(), View.OnClickListener {
             refreshLayout.finishRefresh()
         }
         refreshLayout.setOnLoadMoreListener {
-            // pageNum is advanced before the request, so the next page is fetched.
-            pageNum++
-            getOrderList(false)
+            // With an adapter, pageNum is advanced before the request, so the next page is fetched.
+            if (mAdapter == null) {
+                pageNum = 1
+                getOrderList(true)
+            } else {
+                pageNum++
+                getOrderList(false)
+            }
             refreshLayout.finishLoadMore()
         }
     }
