@@ -76,7 +76,10 @@ class MineOrderRcAdapter(private val orderVoList: MutableList<OrderVo>) : Recycl
 
         // The order type picks which status enum reads uodStatus. Types "1" and "4" share the
         // combo enum, which also receives the type. Any other type sets neither the status text
-        // nor the buttons.
+        // nor the button labels and actions, and all buttons are shown.
+        holder.buttonList.visibility = View.VISIBLE
+        holder.firstButton.visibility = View.VISIBLE
+        holder.secondButton.visibility = View.VISIBLE
         when(vo.uodOrderType){
             "1","4" -> {
                 holder.orderStatus.text = (ComboOrderStatusEnum.getOrderDescByCode(vo.uodStatus,vo.uodOrderType))
