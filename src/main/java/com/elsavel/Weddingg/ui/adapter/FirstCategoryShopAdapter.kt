@@ -127,6 +127,7 @@ class FirstCategoryShopAdapter(private val firstCategoryShopList: MutableList<Fi
         /**
          * 认证标识 1 品牌认证 2 品质认证
          */
+        holder.verifyIcon.visibility = View.INVISIBLE
         item.sellerQualityAuthentication?.let {
             when (it.applyType) {
                 "1" -> {
