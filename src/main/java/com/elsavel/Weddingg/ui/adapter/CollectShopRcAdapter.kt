@@ -84,8 +84,9 @@ class CollectShopRcAdapter(private val collectShopList: MutableList<Collection>)
                 holder.shopStar.setStar(shop.sellerEvaluateStar.toFloat())
                 holder.shopScore.text = "${shop.sellerEvaluateStar}"
             } else {
-                // With no star value, only the score text is set to a placeholder. The rating bar
-                // is left as it was.
+                // With no star value, the rating bar is cleared and the score text is set to a
+                // placeholder.
+                holder.shopStar.setStar(0f)
                 holder.shopScore.setText("暂无评分")
             }
             holder.shopLocation.text = shop.sellerAddress
