@@ -25,8 +25,7 @@ class ShopComboListRcAdapter2(
 ) : RecyclerView.Adapter<ShopComboListRcAdapter2.ViewHolder>() {
 
     /**
-     * Refreshed from MmkvHelper each time a holder is created. Binding reads whatever value the
-     * last creation left, and it starts as true.
+     * Refreshed from MmkvHelper on every bind, before the row is built. It starts as true.
      */
     private var isLogin = true
 
@@ -53,6 +52,16 @@ class ShopComboListRcAdapter2(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val context = holder.itemView.context
+        isLogin = MmkvHelper.isLogin()
+        // The price click is wired only while logged out; otherwise taps pass through to the item.
+        if (!isLogin) {
+            holder.comboPrice.setOnClickListener {
+                GetIntentUtil.skipRule("4", context, "", "")
+            }
+        } else {
+            holder.comboPrice.setOnClickListener(null)
+            holder.comboPrice.isClickable = false
+        }
         val item = getItem(context, position)
         // Only type 1 replaces the row background. The drawable chosen for other types is built
         // but not applied.
@@ -75,15 +84,6 @@ class ShopComboListRcAdapter2(
             .inflate(R.layout.combo_list_item2, parent, false)
         val holder = ViewHolder(view)
         val context = parent.context
-        isLogin = MmkvHelper.isLogin()
-        // The price click is wired once per holder and is not touched on bind, so it follows the
-        // login state read at creation.
-        if (!isLogin) {
-            holder.comboPrice.setOnClickListener {
-                GetIntentUtil.skipRule("4", context, "", "")
-            }
-        }
-
         holder.itemView.setOnClickListener {
             // The position is read at click time rather than captured, because the holder is
             // rebound to other rows.
