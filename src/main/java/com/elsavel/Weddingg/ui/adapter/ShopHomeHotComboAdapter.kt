@@ -42,6 +42,7 @@ class ShopHomeHotComboAdapter(private val shopHomeComboList: List<ShopHomeCombo>
             // A null active price shows as 0.0. The commission below uses the same fallback, so
             // the two figures always come from one value.
             holder.comboPrice.text = "￥${shopHomeCombo.goodsActivePrice ?: 0.0}"
+            holder.comboOriginalPrice.text = "￥${shopHomeCombo.goodsTotal}"
             holder.comboOriginalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG //加中刻线
 
             holder.returnMoney.text = "￥${UtilsBigDecimal.getCommission(shopHomeCombo.goodsActivePrice ?: 0.0, 0)}"
