@@ -162,6 +162,7 @@ class CouponRcAdapter(
         // New-person coupons hide the money unit and show 免单 instead of an amount. Platform
         // coupons use bundled gift images and the coupon name. All other coupons show the seller's
         // logo and name.
+        holder.moneyUnit.visibility = View.VISIBLE
         if (coupon.scoType == CouponScoTypeEnum.New_Person.code) {
             holder.moneyUnit.visibility = View.GONE
             holder.money.text = "免单"
