@@ -75,6 +75,7 @@ class UserEvaluateRcAdapter(
             holder.comboImage.setImageURI(good.goodsImg)
             holder.comboNum.text = "×${good.ogGoodsNum}"
             holder.comboSpec.text = "规格：${good.sellerGoodsSpecs.specName}"
+            holder.comboSpec.visibility = View.VISIBLE
         } else {
             holder.comboSpec.visibility = View.GONE
             holder.comboImage.setImageURI(good.goodsImg)
