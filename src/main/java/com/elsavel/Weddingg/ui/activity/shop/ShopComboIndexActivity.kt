@@ -138,8 +138,10 @@ class ShopComboIndexActivity : SwipeBackActivity(), View.OnClickListener {
 
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
-        // Any key release stops every player, including the back key before its default handling.
-        GSYVideoManager.releaseAllVideos()
+        // Only the back key's release stops every player, before its default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            GSYVideoManager.releaseAllVideos()
+        }
         return super.onKeyUp(keyCode, event)
     }
 
