@@ -292,8 +292,10 @@ class ShopMoreActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
-        // Every key release, not just back, stops all playing videos.
-        GSYVideoManager.releaseAllVideos()
+        // Only the back key's release stops all playing videos.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            GSYVideoManager.releaseAllVideos()
+        }
         return super.onKeyUp(keyCode, event)
     }
 
