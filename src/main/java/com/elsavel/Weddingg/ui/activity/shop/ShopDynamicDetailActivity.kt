@@ -54,11 +54,12 @@ class ShopDynamicDetailActivity : SwipeBackActivity(), View.OnClickListener {
     }
 
     /**
-     * Every key release stops all GSY videos before the default handling runs, not only the back
-     * key.
+     * Releasing the back key stops all GSY videos before the default handling runs.
      */
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
-        GSYVideoManager.releaseAllVideos()
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            GSYVideoManager.releaseAllVideos()
+        }
         return super.onKeyUp(keyCode, event)
     }
 
