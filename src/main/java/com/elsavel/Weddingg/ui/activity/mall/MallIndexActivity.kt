@@ -114,10 +114,12 @@ class MallIndexActivity : SwipeBackActivity(), View.OnClickListener {
     }
 
     /**
-     * Any key release stops every playing video, including the back key.
+     * Releasing the back key stops every playing video.
      */
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
-        GSYVideoManager.releaseAllVideos()
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            GSYVideoManager.releaseAllVideos()
+        }
         return super.onKeyUp(keyCode, event)
     }
 
