@@ -98,11 +98,12 @@ class HotelImageVideoActivity: SwipeBackActivity(), View.OnClickListener {
     }
 
     /**
-     * Releasing any key stops every playing video, including when the hardware back key leaves the
-     * screen.
+     * Releasing the hardware back key stops every playing video as it leaves the screen.
      */
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
-        GSYVideoManager.releaseAllVideos()
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            GSYVideoManager.releaseAllVideos()
+        }
         return super.onKeyUp(keyCode, event)
     }
     private fun initView() {
