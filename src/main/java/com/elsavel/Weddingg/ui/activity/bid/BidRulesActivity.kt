@@ -61,8 +61,10 @@ class BidRulesActivity : SwipeBackActivity(), View.OnClickListener {
     }
 
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
-        // Every key release, not only back, stops and releases all players.
-        GSYVideoManager.releaseAllVideos();
+        // Only the back key's release stops and releases all players.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            GSYVideoManager.releaseAllVideos();
+        }
         return super.onKeyUp(keyCode, event)
     }
 
