@@ -157,6 +157,8 @@ class GlobalSearchActivity : SwipeBackActivity(), View.OnClickListener {
                         var db = dbHelper.writableDatabase
                         // "id >= 1" removes every row whose id is 1 or more.
                         db.delete("word", "id >=?", arrayOf("1"))
+                        db.close()
+                        dbHelper.close()
                     }
                 })
             }
