@@ -64,6 +64,8 @@ class SearchEngineActivity : SwipeBackActivity(), View.OnClickListener {
             put("word", word)
         }
         db.insert("word", null, values)
+        db.close()
+        dbHelper.close()
     }
 
     /**
