@@ -119,6 +119,8 @@ class SearchResultActivity : AppCompatActivity(), View.OnClickListener {
         // This is only reached from initData, so words typed into the search box later are not
         // inserted.
         db.insert("word", null, values)
+        db.close()
+        dbHelper.close()
     }
 
     private fun requestSearch(type: String, comprehensive: String) {
