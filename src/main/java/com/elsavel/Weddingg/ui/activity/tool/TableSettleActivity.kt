@@ -284,16 +284,18 @@ class TableSettleActivity : SwipeBackActivity(), View.OnClickListener  {
                 judgeSave()
             }
             R.id.right_title -> {
-                updateTable()
+                if (toolTable == null) finish() else updateTable()
 
             }
             R.id.addBt -> {
+                if (toolTable == null) return
                 toolTable!!.seatsNumber += 1
                 findViewById<TextView>(R.id.nowNum).text = toolTable!!.seatsNumber.toString()
                 setNum()
             }
             R.id.subBt -> {
                 // The seat count is never lowered below 1. addBt has no upper limit.
+                if (toolTable == null) return
                 if (toolTable!!.seatsNumber>1){
                     toolTable!!.seatsNumber -= 1
 
