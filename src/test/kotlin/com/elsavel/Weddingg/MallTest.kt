@@ -136,6 +136,8 @@ class MallTest : AppTest() {
         form.findViewById<EditText>(R.id.inputName).setText("李四")
         form.findViewById<EditText>(R.id.inputPhone).setText("13900000000")
         form.findViewById<EditText>(R.id.inputAddress).setText("体育西路2号")
+        form.findViewById<View>(R.id.btnSave).performClick()
+        assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast())
         form.findViewById<View>(R.id.chooseAddress).performClick()
         byText(ShadowDialog.getLatestDialog().window!!.decorView, "确定")!!.performClick()
         assertEquals("广东省 广州市 天河区", text(form, R.id.prCityArea))

@@ -331,6 +331,9 @@ class MineTest : AppTest() {
         money.setText("100")
         withdraw.findViewById<View>(R.id.btnWithdraw).performClick()
         assertEquals("提现金额大于可提现金额，请重新输入！", ShadowToast.getTextOfLatestToast())
+        money.setText(".")
+        withdraw.findViewById<View>(R.id.btnWithdraw).performClick()
+        assertEquals("请选择提现方式或填写提现金额", ShadowToast.getTextOfLatestToast())
         money.setText("50")
         withdraw.findViewById<View>(R.id.btnWithdraw).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "申请提现成功" }

@@ -95,6 +95,20 @@ class PayTest : AppTest() {
     }
 
     @Test
+    fun job138_finalPaymentAsksWhetherItIsTheRestThenSendsIt() {
+        val a = Robolectric.buildActivity(YinLianPayActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), YinLianPayActivity::class.java).putExtra("sellerId", "s1").putExtra("type", 1)).setup().get()
+        a.findViewById<View>(R.id.wxPayBox).performClick()
+        a.findViewById<EditText>(R.id.userExplainText).setText("100")
+        a.findViewById<View>(R.id.submitOrderBox).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = a.supportFragmentManager.findFragmentByTag("BottomUniversalDialog")!!
+        dialog.requireView().findViewById<View>(R.id.sureButton).performClick()
+        waitUntil { requestsTo("/yunPayCenter/yunGenerateOrder").isNotEmpty() }
+        assertTrue(requestsTo("/yunPayCenter/yunGenerateOrder").single().body.contains("LATER"))
+    }
+
+    @Test
     fun job139_lakalaOrderOpensTheH5Cashier() {
         val a = Robolectric.buildActivity(LKLPayActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), LKLPayActivity::class.java).putExtra("sellerId", "s1")).setup().get()
