@@ -71,7 +71,7 @@ class MarryFirstCommentAdapter2(
             20,
             20
         )
-        // zanIcon1 shows only when isZan is non-blank (liked), and zanIcon2 shows only when it is
+        // zanIcon2 shows only when isZan is non-blank (liked), and zanIcon1 shows only when it is
         // blank.
         holder.setText(R.id.replyRole, item.userNickName)
             .setText(R.id.content, item.content)

@@ -22,7 +22,7 @@ class MarryGoodQuestionAnswerAdapter(
     override fun convert(holder: BaseViewHolder, item: MarryQuestionAnswer) {
         // This position is captured at bind time, and the like callback notifies it.
         val adapterPosition = holder.adapterPosition
-        // zanIcon1 shows only when isZan is non-blank (liked), and zanIcon2 shows only when it is
+        // zanIcon2 shows only when isZan is non-blank (liked), and zanIcon1 shows only when it is
         // blank.
         holder.setText(R.id.replyRole, item.nickname)
             .setText(R.id.time, item.createTime)
