@@ -28,8 +28,8 @@ class CategoryResponse(private val activity: AllCategoryActivity) : BaseCallback
         activity.findViewById<RecyclerView>(R.id.firstCategoryBox).layoutManager = GridLayoutManager(activity.baseContext, 1, 1, false)
         activity.findViewById<RecyclerView>(R.id.firstCategoryBox).adapter = firstCategoryRcAdatper
         firstCategoryRcAdatper.setOnItemClickListener(activity.FirstOnItemClickListener(beans))
-        // Fills the right pane with the first category's children. The pane stays empty if the server
-        // returns no categories.
+        // Fills the right pane with the first category's children. The pane stays empty if the
+        // server returns no categories.
         val secondCategoryList = if (beans.isEmpty()) arrayListOf<ComboCategory>() else arrayListOf<ComboCategory>(
             ComboCategory("套餐分类",beans[0].scId,"",beans[0].sysClassificationList,"",1)
         )

@@ -41,8 +41,8 @@ class WeddingBudgetActivity1 : SwipeBackActivity() {
         }
         btn.setOnClickListener {
 
-            // Blank or non-numeric input or an amount under 20000 keeps the user here with a toast; otherwise the
-            // trimmed text, e.g. "25000", is passed on as "money".
+            // Blank or non-numeric input or an amount under 20000 keeps the user here with a toast;
+            // otherwise the trimmed text, e.g. "25000", is passed on as "money".
             if (edit.text.toString().trim() == "" || (edit.text.toString().trim().toDoubleOrNull() ?: 0.0) < 20000) {
                 ToastUtil.newToast(this@WeddingBudgetActivity1, "哎呀，预算给的有点少")
             } else {
