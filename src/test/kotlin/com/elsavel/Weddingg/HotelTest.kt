@@ -86,6 +86,7 @@ class HotelTest : AppTest() {
         var pick: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         waitUntil { pick = shadowOf(order).nextStartedActivityForResult; pick != null }
         assertEquals(10005, pick!!.requestCode)
+        order.findViewById<View>(R.id.addBt).performClick()
         val choose = Robolectric.buildActivity(HotelChooseMenuActivity::class.java, pick!!.intent).setup().get()
         choose.findViewById<View>(R.id.bottomButton).performClick()
         assertEquals("请选择一个菜单！", ShadowToast.getTextOfLatestToast())

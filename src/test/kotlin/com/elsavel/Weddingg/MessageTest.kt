@@ -23,6 +23,9 @@ import com.elsavel.Weddingg.ui.activity.message.MessageComboListActivity
 import com.elsavel.Weddingg.ui.activity.message.MessageGroupMembersActivity
 import com.elsavel.Weddingg.ui.activity.message.MessageNewSystemActivity
 import com.elsavel.Weddingg.ui.utils.GetIntentUtil
+import com.elsavel.Weddingg.ui.widget.CustomTIMUIController
+import com.google.gson.Gson
+import com.tencent.qcloud.tim.uikit.utils.MessageGiftBase
 import com.elsavel.Weddingg.ui.fragment.mall.MallIndexFragment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -126,6 +129,15 @@ class MessageTest : AppTest() {
         choose.findViewById<View>(R.id.confirmBt).performClick()
         shadowOf(members).receiveResult(pick, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
         waitUntil { rows(members, R.id.groupMemberList) == 2 }
+    }
+
+    @Test
+    fun giftCardInChatCanBeClaimed() {
+        login()
+        val card = mutableListOf<View>()
+        val gift = Gson().fromJson("{\"type\":1007,\"ext\":{\"arrivalGift\":\"喜糖\"}}", MessageGiftBase::class.java)
+        CustomTIMUIController.drawGiftDialog({ card += it }, app(), StringBuilder("s1"), gift)
+        assertTrue(card.single().findViewById<View>(R.id.btnReceive).hasOnClickListeners())
     }
 
     @Test
