@@ -112,7 +112,15 @@ class LoginTest : AppTest() {
         later()
         login.findViewById<View>(R.id.btnLogin).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "验证码错误" }
-        assertEquals("GET", requestsTo("/zuul/v1/platform/login").single().method)
+        assertEquals("POST", requestsTo("/zuul/v1/platform/login").single().method)
+
+        // A password login sends the password in the body, not in the address.
+        login.findViewById<View>(R.id.loginType).performClick()
+        login.findViewById<EditText>(R.id.passwordInput).setText("secret88")
+        later()
+        login.findViewById<View>(R.id.btnLogin).performClick()
+        waitUntil { requestsTo("/zuul/v1/platform/login").size == 2 }
+        assertEquals("loginType=4&passWord=secret88&userName=13900000000", requestsTo("/platform/login")[1].body)
     }
 
     @Test
@@ -130,6 +138,22 @@ class LoginTest : AppTest() {
         waitUntil { ShadowToast.getTextOfLatestToast() == "修改密码成功" }
         assertTrue(requestsTo("/indexApp/updatePassword").single().body.contains("secret88"))
         follow(reset, LoginActivity::class.java)
+    }
+
+    @Test
+    fun registeringLogsInWithThePasswordInTheBody() {
+        agreeToPrivacy()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.register).performClick()
+        val register = follow(login, LoginRegisterActivity::class.java)
+        register.findViewById<EditText>(R.id.phoneInput).setText("13900000000")
+        register.findViewById<EditText>(R.id.codeEdit).setText("123456")
+        register.findViewById<EditText>(R.id.passwordInput).setText("secret88")
+        register.findViewById<EditText>(R.id.passwordConfirm).setText("secret88")
+        later()
+        register.findViewById<View>(R.id.btnSubmit).performClick()
+        waitUntil { requestsTo("/platform/login").isNotEmpty() }
+        assertEquals("loginType=4&passWord=secret88&userName=13900000000", requestsTo("/platform/login").single().body)
     }
 
     @Test

@@ -43,6 +43,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.gyf.immersionbar.ImmersionBar
 import com.zhy.http.okhttp.OkHttpUtils
+import okhttp3.MediaType
 
 import `in`.xiandan.countdowntimer.CountDownTimerSupport
 import `in`.xiandan.countdowntimer.OnCountDownTimerListener
@@ -160,16 +161,15 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun userLogin(phone:String,password:String,code:String) {
-        var url:String = ""
+        // The form goes in the POST body, so the password or code stays out of the address.
+        var form:String = ""
         if(login_type == 0){
-            url = RootUrlUtil().userLog +
-                    "?loginType=4" +
+            form = "loginType=4" +
                     "&passWord=" + Uri.encode(password) +
                     "&userName=" + phone
         }
         else{
-            url = RootUrlUtil().userLog +
-                    "?loginType=4" +
+            form = "loginType=4" +
                     "&VCode=" + Uri.encode(code) +
                     "&userName=" + phone
         }
@@ -187,8 +187,10 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                 Toast.makeText(baseContext, response.message, Toast.LENGTH_SHORT).show()
             }
         })
-        OkHttpUtils.get()
-            .url(url)
+        OkHttpUtils.postString()
+            .url(RootUrlUtil().userLog)
+            .content(form)
+            .mediaType(MediaType.parse("application/x-www-form-urlencoded"))
             .build().execute(callback)
     }
 

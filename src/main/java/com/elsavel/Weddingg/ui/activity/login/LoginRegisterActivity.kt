@@ -45,6 +45,7 @@ import `in`.xiandan.countdowntimer.OnCountDownTimerListener
 import kotlinx.android.synthetic.main.activity_login_register.*
 
 import java.net.URLEncoder
+import okhttp3.MediaType
 
 class LoginRegisterActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -162,7 +163,8 @@ class LoginRegisterActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun userLogin(phone: String, password: String) {
-        val url = RootUrlUtil().userLog + "?loginType=4" + "&passWord=" +
+        // The form goes in the POST body, so the password stays out of the address that logs keep.
+        val form = "loginType=4" + "&passWord=" +
                 URLEncoder.encode(password, "UTF-8") + "&userName=" + phone
 
         val callback = BaseCallback(this)
@@ -181,8 +183,10 @@ class LoginRegisterActivity : AppCompatActivity(), View.OnClickListener {
             }
         })
 
-        OkHttpUtils.get()
-            .url(url)
+        OkHttpUtils.postString()
+            .url(RootUrlUtil().userLog)
+            .content(form)
+            .mediaType(MediaType.parse("application/x-www-form-urlencoded"))
             .build()
             .execute(callback)
     }
