@@ -33,6 +33,7 @@ import com.elsavel.Weddingg.ui.utils.SharedPreferUtil
 import com.elsavel.Weddingg.utils.MmkvHelper
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -194,6 +195,7 @@ class HomeTest : AppTest() {
         val page = routed(WebviewActivity::class.java)
         val web = page.findViewById<ViewGroup>(R.id.main_content).getChildAt(0) as WebView
         assertTrue(shadowOf(web).lastLoadedUrl.startsWith("https://h5.example/act.html?cityId=330100&cityName=杭州"))
+        assertFalse(shadowOf(web).lastLoadedUrl.contains("token="))
     }
 
     @Test

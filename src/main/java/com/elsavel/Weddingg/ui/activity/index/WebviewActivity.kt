@@ -1,6 +1,7 @@
 package com.elsavel.Weddingg.ui.activity.index
 
 import android.graphics.drawable.AnimationDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -17,6 +18,7 @@ import com.elsavel.Weddingg.base.activity.HqhhBaseActivity
 import com.elsavel.Weddingg.common.js.IndexBridgeHandler
 import com.elsavel.Weddingg.R
 import com.elsavel.Weddingg.ui.utils.GetIntentUtil
+import com.elsavel.Weddingg.ui.utils.RootUrlUtil
 import com.elsavel.Weddingg.ui.utils.SharedPreferUtil
 import com.elsavel.Weddingg.utils.MmkvHelper
 import com.elsavel.wedding.ActivityWebviewBinding
@@ -89,15 +91,20 @@ class WebviewActivity : HqhhBaseActivity<ActivityWebviewBinding>() {
         val webSettings = webview.settings
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webSettings.allowFileAccess = false
         if (loadUrl != null) {
             val cityId = SharedPreferUtil.getCityId(this)
             val cityName = SharedPreferUtil.getDateString(this, "cityName")
             val userId = MmkvHelper.getUserId()
+            // The login token, device id and user id go only to the app's own hosts.
+            val ownHost = Uri.parse(loadUrl).host.let {
+                it == Uri.parse(RootUrlUtil().rootUrl).host || it == Uri.parse(RootUrlUtil().h5RootUrl).host
+            }
             var requestParam =
-                loadUrl + (if (loadUrl.indexOf("?") > -1) "&" else "?") + "cityId=" + cityId + "&cityName=" + cityName + MmkvHelper.getLocation() + "&deviceUniqueNo=" + DeviceUtils.getUniqueDeviceId() + "&token=" + MmkvHelper.getToken()
-            if (!userId.isNullOrBlank()) {
+                loadUrl + (if (loadUrl.indexOf("?") > -1) "&" else "?") + "cityId=" + cityId + "&cityName=" + cityName + MmkvHelper.getLocation() +
+                        (if (ownHost) "&deviceUniqueNo=" + DeviceUtils.getUniqueDeviceId() + "&token=" + MmkvHelper.getToken() else "")
+            if (ownHost && !userId.isNullOrBlank()) {
                 requestParam = "$requestParam&userId=$userId"
             }
             val animationDrawable = findViewById<ImageView>(R.id.loading_progress).drawable as AnimationDrawable
