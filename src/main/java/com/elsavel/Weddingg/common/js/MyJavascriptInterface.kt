@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.webkit.JavascriptInterface
 import com.elsavel.Weddingg.ui.utils.ToastUtil
+import com.google.gson.Gson
 
 class MyJavascriptInterface(val context: Context) {
 
@@ -13,8 +14,10 @@ class MyJavascriptInterface(val context: Context) {
         private const val requestCarBuy = 3 // 购物车购买
     }
 
+    // A page can hand the bridge only strings, so the request comes as its JSON.
     @JavascriptInterface
-    fun startFunction(data: RequestVo) {
+    fun startFunction(json: String) {
+        val data = Gson().fromJson(json, RequestVo::class.java)
         Log.d("ziwen", "测试")
         ToastUtil.blackToast("测试")
         if (data.request == requestCarBuy) {
