@@ -273,7 +273,7 @@ class MallIndexActivity : SwipeBackActivity(), View.OnClickListener {
                 // Zero or one evaluation is copied as is; with more, only the first is kept for
                 // the preview list.
                 if (html.userEvaluateList == null || html.userEvaluateList.isEmpty() || html.userEvaluateList.size <= 1) {
-                    shopHomeEvaluateList.addAll(html.userEvaluateList)
+                    shopHomeEvaluateList.addAll(html.userEvaluateList ?: arrayListOf())
                 } else {
                     shopHomeEvaluateList.add(html.userEvaluateList[0])
                 }
