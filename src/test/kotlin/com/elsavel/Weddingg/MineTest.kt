@@ -294,6 +294,7 @@ class MineTest : AppTest() {
         waitUntil { points.findViewById<RecyclerView>(R.id.shopListBox).adapter?.itemCount == 2 }
         val shown = texts(points.findViewById(R.id.shopListBox))
         assertTrue(shown.toString(), shown.containsAll(listOf("+120", "O1001", "-30", "O1003")))
+        assertTrue(requestsTo("/queryMyPointsList").single().body.contains("\"pageNum\":1"))
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.elsavel.Weddingg.R
 import com.elsavel.Weddingg.base.BaseCallback
 import com.elsavel.Weddingg.bean.RequestResult
 import com.elsavel.Weddingg.bean.ResultBean
+import com.elsavel.Weddingg.bean.json.Page
 import com.elsavel.Weddingg.bean.json.UserId
 import com.elsavel.Weddingg.bean.order.JiFenList
 import com.elsavel.Weddingg.ui.adapter.JiFenRcAdapter
@@ -97,8 +98,9 @@ class JiFenActivity : SwipeBackActivity(), View.OnClickListener {
                 Toast.makeText(this@JiFenActivity, response.message, Toast.LENGTH_SHORT).show()
             }
         }
-        // The body is the user id as JSON. The session token goes in a header.
-        Gson().toJson(UserId(MmkvHelper.getUserId())).apply {
+        // The body is the page (10 rows) of the user id, as JSON. The session token goes in a
+        // header.
+        Gson().toJson(Page(pageNum, 10, UserId(MmkvHelper.getUserId()))).apply {
             OkHttpUtils
                     .postString()
                     .url(RootUrlUtil().queryMyPointsList)
