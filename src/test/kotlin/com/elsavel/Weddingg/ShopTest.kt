@@ -30,7 +30,9 @@ import com.flyco.tablayout.SlidingTabLayout
 import com.elsavel.Weddingg.ui.activity.shop.ShopSubmitOrderActivity
 import com.elsavel.Weddingg.ui.utils.GetIntentUtil
 import com.elsavel.Weddingg.utils.MmkvHelper
+import com.kongzue.dialogx.dialogs.WaitDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -103,6 +105,7 @@ class ShopTest : AppTest() {
         order.findViewById<EditText>(R.id.inputPhone).setText("")
         order.findViewById<View>(R.id.btnSubmit).performClick()
         assertEquals("请填写联系人或手机号！", ShadowToast.getTextOfLatestToast())
+        assertFalse(WaitDialog.getInstance()?.isShow == true)
         order.findViewById<EditText>(R.id.inputPhone).setText("13900000000")
         later()
         order.findViewById<View>(R.id.btnSubmit).performClick()

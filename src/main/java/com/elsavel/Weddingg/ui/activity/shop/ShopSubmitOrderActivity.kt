@@ -149,7 +149,6 @@ class ShopSubmitOrderActivity : SwipeBackActivity(), View.OnClickListener {
             }
         }
         findViewById<Button>(R.id.btnSubmit).setOnClickListener {
-            WaitDialog.show(this, "请稍候")
             val trueName = findViewById<EditText?>(R.id.inputName).text.toString()
             val phone = findViewById<EditText?>(R.id.inputPhone).text.toString()
             val serviceTime = findViewById<TextView?>(R.id.serviceTimeBox).text.toString()
@@ -164,6 +163,7 @@ class ShopSubmitOrderActivity : SwipeBackActivity(), View.OnClickListener {
                 }
             }
             if (!ButtonClickUtil.isFastClick()) return@setOnClickListener
+            WaitDialog.show(this, "请稍候")
             // An order always holds one seller with one line of quantity 1, priced at
             // goodsActivePrice.
             val bySellerVos = arrayOf(
