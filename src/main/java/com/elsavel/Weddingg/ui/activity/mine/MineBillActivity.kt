@@ -14,6 +14,8 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.elsavel.Weddingg.R
 import com.elsavel.Weddingg.bean.MineBill
+import com.elsavel.Weddingg.bean.mine.BalanceOrder
+import com.elsavel.Weddingg.ui.adapter.MineBillRcAdapter
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.activity_mine_bill.*
@@ -76,6 +78,7 @@ class MineBillActivity : SwipeBackActivity(), View.OnClickListener {
             1,
             RecyclerView.VERTICAL, false
         )
+        billRc1.adapter = MineBillRcAdapter(expendMineBillList.map { BalanceOrder(it.type, it.time, it.way, it.money) })
         val pageView2 = LayoutInflater.from(this).inflate(R.layout.mine_bill_viewpager, null)
         val billRc2 = pageView2.billRc
         billRc2.layoutManager = GridLayoutManager(
@@ -83,6 +86,7 @@ class MineBillActivity : SwipeBackActivity(), View.OnClickListener {
             1,
             RecyclerView.VERTICAL, false
         )
+        billRc2.adapter = MineBillRcAdapter(incomeMineBillList.map { BalanceOrder(it.type, it.time, it.way, it.money) })
         val list = ArrayList<View>()
         list.add(pageView1)
         list.add(pageView2)
