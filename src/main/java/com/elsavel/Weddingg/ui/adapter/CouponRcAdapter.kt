@@ -85,7 +85,7 @@ class CouponRcAdapter(
      */
     fun refresh(itemList: List<ShopHomeCoupon>) {
         this.couponList.addAll(itemList)
-        this.notifyItemRangeChanged(this.couponList.size - itemList.size, itemList.size)
+        this.notifyItemRangeInserted(this.couponList.size - itemList.size, itemList.size)
     }
 
     /**

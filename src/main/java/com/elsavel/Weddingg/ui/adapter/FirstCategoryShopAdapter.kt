@@ -155,7 +155,7 @@ class FirstCategoryShopAdapter(private val firstCategoryShopList: MutableList<Fi
         // New items are appended after the existing ones. For example, with 10 items and 5 added,
         // the notified range starts at 10 with count 5.
         firstCategoryShopList.addAll(itemList)
-        notifyItemRangeChanged(firstCategoryShopList.size - itemList.size, itemList.size)
+        notifyItemRangeInserted(firstCategoryShopList.size - itemList.size, itemList.size)
     }
 
     /**

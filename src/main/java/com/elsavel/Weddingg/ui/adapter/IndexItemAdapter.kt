@@ -358,9 +358,8 @@ class IndexItemAdapter(
 				),"100"
 			)
 		)
-		// Refreshes only the appended last row. For example, 6 modules before the add means index
-		// 6 with count 1.
-		notifyItemRangeChanged(moduleList.size -1,1)
+		// Inserts only the appended last row. For example, 6 modules before the add means index 6.
+		notifyItemInserted(moduleList.size -1)
 	}
 	
 	inner class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -62,7 +62,7 @@ class MessageSystemRcAdapter(private val messageSystemList: ArrayList<MessageSys
      */
     fun refresh(itemList: List<MessageSystem>) {
         messageSystemList.addAll(itemList)
-        notifyItemRangeChanged(messageSystemList.size - itemList.size, itemList.size)
+        notifyItemRangeInserted(messageSystemList.size - itemList.size, itemList.size)
     }
 
 }

@@ -249,7 +249,7 @@ class MineOrderRcAdapter(private val orderVoList: MutableList<OrderVo>) : Recycl
     fun refresh(itemList: MutableList<OrderVo>) {
         val lastCount = orderVoList.size
         orderVoList.addAll(itemList)
-        notifyItemRangeChanged(lastCount, itemList.size)
+        notifyItemRangeInserted(lastCount, itemList.size)
     }
 
     /**

@@ -68,7 +68,7 @@ class NewPersonGoodAdapter(private var newGoodsList:ArrayList<ShopHomeCombo>):Re
     fun refresh(itemList:List<ShopHomeCombo>){
         newGoodsList.addAll(itemList)
         //局部刷新
-        notifyItemRangeChanged(newGoodsList.size-itemList.size,itemList.size)
+        notifyItemRangeInserted(newGoodsList.size-itemList.size,itemList.size)
     }
 
 }

@@ -52,7 +52,7 @@ class TuiJianRenRcAdapter(private val orderVoList: ArrayList<BalanceOrder>) :
      */
     fun refresh(itemList: List<BalanceOrder>) {
         orderVoList.addAll(itemList)
-        notifyItemRangeChanged(orderVoList.size - itemList.size, itemList.size)
+        notifyItemRangeInserted(orderVoList.size - itemList.size, itemList.size)
     }
 
     interface OnItemClickListener {

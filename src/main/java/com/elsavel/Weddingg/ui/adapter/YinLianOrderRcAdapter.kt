@@ -140,7 +140,7 @@ class YinLianOrderRcAdapter(
         // 更新数据
         orderVoList.addAll(itemList)
         // 刷新列表
-        notifyItemRangeChanged(orderVoList.size - itemList.size, itemList.size)
+        notifyItemRangeInserted(orderVoList.size - itemList.size, itemList.size)
     }
 
     fun setOnItemClickListener(onItemClickListener: OnItemClickListener) {

@@ -104,10 +104,10 @@ class TableGuestRcAdapter(
 
     /**
      * Adds nothing itself, so the caller must already have appended itemList. With 5 items after
-     * appending 2, rows 3 and 4 are redrawn.
+     * appending 2, rows 3 and 4 are inserted.
      */
     fun refresh(itemList: MutableList<ToolTableGuest>){
-        notifyItemRangeChanged(
+        notifyItemRangeInserted(
             tableGuestList.size - itemList.size,
             itemList.size
         )

@@ -103,12 +103,12 @@ class TableRcAdapter(
 
 
     /**
-     * Appends and then redraws only the new range. With 8 rows plus 4 new ones, the range starts
+     * Appends and then inserts only the new range. With 8 rows plus 4 new ones, the range starts
      * at 8 and covers 4 rows.
      */
     fun refresh(itemList: MutableList<ToolTable>){
         tableList.addAll(itemList)
-        notifyItemRangeChanged(
+        notifyItemRangeInserted(
             tableList.size - itemList.size,
             itemList.size
         )
