@@ -296,11 +296,11 @@ class HotelPlaceFragment : Fragment() {
          * @return A new instance of fragment HotelPlaceFragment.
          */
         @JvmStatic
-        fun newInstance(param1: String, param2: String) =
+        fun newInstance(param1: BanquetHall, param2: ArrayList<HotelMenu>) =
             HotelPlaceFragment().apply {
                 arguments = Bundle().apply {
-                    putString(ARG_PARAM1, param1)
-                    putString(ARG_PARAM2, param2)
+                    putParcelable(ARG_PARAM1, param1)
+                    putSerializable(ARG_PARAM2, param2)
                 }
             }
     }

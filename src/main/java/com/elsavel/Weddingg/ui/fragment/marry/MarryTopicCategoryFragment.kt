@@ -64,10 +64,11 @@ class MarryTopicCategoryFragment : NewLazyFragment() {
          * @return A new instance of fragment MarryTopicCategoryFragment.
          */
         @JvmStatic
-        fun newInstance(param1: String, param2: String) =
+        fun newInstance(param1: String, param2: Boolean) =
                 MarryTopicCategoryFragment().apply {
                     arguments = Bundle().apply {
                         putString(ARG_PARAM1, param1)
+                        putBoolean(ARG_PARAM2, param2)
                     }
                 }
     }

@@ -42,11 +42,11 @@ class MineEarnMoneyFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(param1: String) =
+        fun newInstance(param1: ArrayList<YunOrder>) =
             MineEarnMoneyFragment().apply {
                 arguments = Bundle().apply {
                     // This is stored under the key that onCreate reads back with getSerializable.
-                    putString(ARG_PARAM1, param1)
+                    putSerializable(ARG_PARAM1, param1)
                 }
             }
     }
