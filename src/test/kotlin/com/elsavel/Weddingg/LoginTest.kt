@@ -123,18 +123,25 @@ class LoginTest : AppTest() {
         assertEquals("loginType=4&passWord=secret88&userName=13900000000", requestsTo("/platform/login")[1].body)
     }
 
-    @Test
-    fun job11_resetPasswordFromTheOldLoginScreen() {
+    /** From the old login screen, the link [link] opens the phone, code and password form, which
+     *  is filled in and submitted. */
+    private fun submitPasswordForm(link: Int): LoginRegisterActivity {
         agreeToPrivacy()
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<View>(R.id.forgetPassword).performClick()
-        val reset = follow(login, LoginRegisterActivity::class.java)
-        reset.findViewById<EditText>(R.id.phoneInput).setText("13900000000")
-        reset.findViewById<EditText>(R.id.codeEdit).setText("123456")
-        reset.findViewById<EditText>(R.id.passwordInput).setText("secret88")
-        reset.findViewById<EditText>(R.id.passwordConfirm).setText("secret88")
+        login.findViewById<View>(link).performClick()
+        val form = follow(login, LoginRegisterActivity::class.java)
+        form.findViewById<EditText>(R.id.phoneInput).setText("13900000000")
+        form.findViewById<EditText>(R.id.codeEdit).setText("123456")
+        form.findViewById<EditText>(R.id.passwordInput).setText("secret88")
+        form.findViewById<EditText>(R.id.passwordConfirm).setText("secret88")
         later()
-        reset.findViewById<View>(R.id.btnSubmit).performClick()
+        form.findViewById<View>(R.id.btnSubmit).performClick()
+        return form
+    }
+
+    @Test
+    fun job11_resetPasswordFromTheOldLoginScreen() {
+        val reset = submitPasswordForm(R.id.forgetPassword)
         waitUntil { ShadowToast.getTextOfLatestToast() == "修改密码成功" }
         assertTrue(requestsTo("/indexApp/updatePassword").single().body.contains("secret88"))
         follow(reset, LoginActivity::class.java)
@@ -142,16 +149,7 @@ class LoginTest : AppTest() {
 
     @Test
     fun registeringLogsInWithThePasswordInTheBody() {
-        agreeToPrivacy()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<View>(R.id.register).performClick()
-        val register = follow(login, LoginRegisterActivity::class.java)
-        register.findViewById<EditText>(R.id.phoneInput).setText("13900000000")
-        register.findViewById<EditText>(R.id.codeEdit).setText("123456")
-        register.findViewById<EditText>(R.id.passwordInput).setText("secret88")
-        register.findViewById<EditText>(R.id.passwordConfirm).setText("secret88")
-        later()
-        register.findViewById<View>(R.id.btnSubmit).performClick()
+        submitPasswordForm(R.id.register)
         waitUntil { requestsTo("/platform/login").isNotEmpty() }
         assertEquals("loginType=4&passWord=secret88&userName=13900000000", requestsTo("/platform/login").single().body)
     }

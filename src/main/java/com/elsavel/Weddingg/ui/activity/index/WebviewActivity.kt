@@ -98,8 +98,8 @@ class WebviewActivity : HqhhBaseActivity<ActivityWebviewBinding>() {
             val cityName = SharedPreferUtil.getDateString(this, "cityName")
             val userId = MmkvHelper.getUserId()
             // The login token, device id and user id go only to the app's own hosts.
-            val ownHost = Uri.parse(loadUrl).host.let {
-                it == Uri.parse(RootUrlUtil().rootUrl).host || it == Uri.parse(RootUrlUtil().h5RootUrl).host
+            val ownHost = RootUrlUtil().run {
+                Uri.parse(loadUrl).host.let { it == Uri.parse(rootUrl).host || it == Uri.parse(h5RootUrl).host }
             }
             var requestParam =
                 loadUrl + (if (loadUrl.indexOf("?") > -1) "&" else "?") + "cityId=" + cityId + "&cityName=" + cityName + MmkvHelper.getLocation() +
