@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.elsavel.Weddingg.bean.shop.SysMedia
 import com.elsavel.Weddingg.ui.activity.index.MainTestActivity
 import com.elsavel.Weddingg.ui.activity.mall.MallGoodListActivity
 import com.elsavel.Weddingg.ui.activity.mall.MallIndexActivity
@@ -17,8 +18,10 @@ import com.elsavel.Weddingg.ui.activity.mine.MineCartActivity
 import com.elsavel.Weddingg.ui.activity.mine.MineCashDeskActivity
 import com.elsavel.Weddingg.ui.activity.mine.MineConfirmOrderActivity
 import com.elsavel.Weddingg.ui.activity.mine.MineOrderExpressActivity
+import com.elsavel.Weddingg.ui.adapter.banner.MultipleTypesAdapter
 import com.elsavel.Weddingg.ui.widget.clicklistener.WayToExpressOnClickListener
 import com.elsavel.Weddingg.utils.MmkvHelper
+import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,6 +60,15 @@ class MallTest : AppTest() {
         return confirm
     }
 
+    private fun addressListFromConfirmOrder(): MineAddressListActivity {
+        login()
+        val confirm = confirmOrderFromCart()
+        confirm.findViewById<View>(R.id.addressBox).performClick()
+        val list = follow(confirm, MineAddressListActivity::class.java)
+        waitUntil { (list.findViewById<RecyclerView>(R.id.addressList)?.adapter?.itemCount ?: 0) == 1 }
+        return list
+    }
+
     @Test
     fun mallTabListsCategoriesAndGoodsOfFirstSubcategory() {
         login()
@@ -89,6 +101,31 @@ class MallTest : AppTest() {
         detail.findViewById<View>(R.id.btnCollect).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "收藏成功" }
         assertTrue(requestsTo("/insertUserCollection").single().body.contains("\"g1\""))
+    }
+
+    @Test
+    fun bannerImageBehindTwoVideosOpensThatImage() {
+        login()
+        val banner = goodsDetail().findViewById<Banner<SysMedia, MultipleTypesAdapter>>(R.id.banner)
+        val adapter = banner.adapter as MultipleTypesAdapter
+        // Banner positions 0 and 1 are the two videos; position 2 is the first image.
+        val holder = adapter.onCreateViewHolder(banner.viewPager2.getChildAt(0) as ViewGroup, 2)
+        adapter.onBindViewHolder(holder, (0 until adapter.itemCount).first { adapter.getRealPosition(it) == 2 })
+        holder.itemView.performClick()
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("1/2"))
+    }
+
+    @Test
+    fun quantityButtonsWorkWithTheSpecDeselected() {
+        login()
+        goodsDetail().findViewById<View>(R.id.addCartButton).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.addBt).performClick()
+        byText(dialog.findViewById(R.id.sku), "红色款")!!.performClick()
+        dialog.findViewById<View>(R.id.addBt).performClick()
+        assertEquals("2", dialog.findViewById<EditText>(R.id.nowNum).text.toString())
+        dialog.findViewById<View>(R.id.subBt).performClick()
+        assertEquals("1", dialog.findViewById<EditText>(R.id.nowNum).text.toString())
     }
 
     @Test
@@ -126,11 +163,7 @@ class MallTest : AppTest() {
 
     @Test
     fun addressListFromConfirmOrderAddsAnAddress() {
-        login()
-        val confirm = confirmOrderFromCart()
-        confirm.findViewById<View>(R.id.addressBox).performClick()
-        val list = follow(confirm, MineAddressListActivity::class.java)
-        waitUntil { (list.findViewById<RecyclerView>(R.id.addressList)?.adapter?.itemCount ?: 0) == 1 }
+        val list = addressListFromConfirmOrder()
         list.findViewById<View>(R.id.addAddress).performClick()
         val form = follow(list, MineAddressActivity::class.java)
         form.findViewById<EditText>(R.id.inputName).setText("李四")
@@ -144,6 +177,14 @@ class MallTest : AppTest() {
         form.findViewById<View>(R.id.btnSave).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "添加地址成功" }
         assertTrue(requestsTo("/insertUserAddress").single().body.contains("\"province\":\"广东省\""))
+    }
+
+    @Test
+    fun addressRefusedByTheServerStaysListed() {
+        val list = addressListFromConfirmOrder()
+        laidOut(list.findViewById(R.id.addressList)).getChildAt(0).findViewById<View>(R.id.btnDelete).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "地址删除失败" }
+        assertEquals(1, list.findViewById<RecyclerView>(R.id.addressList).adapter!!.itemCount)
     }
 
     @Test

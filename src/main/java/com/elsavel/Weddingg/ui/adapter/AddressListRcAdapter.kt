@@ -9,8 +9,11 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.elsavel.Weddingg.R
+import com.elsavel.Weddingg.base.BaseCallback
+import com.elsavel.Weddingg.bean.RequestResult
 import com.elsavel.Weddingg.bean.MineAddress
 import com.elsavel.Weddingg.ui.activity.mine.MineAddressActivity
 import com.elsavel.Weddingg.ui.utils.CommonParaUtil
@@ -63,19 +66,26 @@ class AddressListRcAdapter(private val mineAddressList: ArrayList<MineAddress>) 
             mOnItemClickListener?.onItemClick(mineAddress)
         }
         holder.btnDelete.setOnClickListener {
-            // Posts the udId as a JSON body with the stored token in a "token" header;
-            // execute(null) passes no callback.
+            // The row is dropped locally only once the server has deleted the address, at the
+            // address's position then, since an earlier delete may have moved it.
+            val callback = BaseCallback(context)
+            callback.setResponse(object : BaseCallback.Response {
+                override fun onSuccess(response: String) {
+                    remove(mineAddressList.indexOf(mineAddress))
+                }
+
+                override fun onFailed(response: RequestResult) {
+                    Toast.makeText(context, response.message, Toast.LENGTH_SHORT).show()
+                }
+            })
+            // Posts the udId as a JSON body with the stored token in a "token" header.
             OkHttpUtils.postString()
                 .url(RootUrlUtil().deleteUserAddress)
                 .content("{\"udId\": \"${mineAddress.udId}\"}")
                 .mediaType(CommonParaUtil.mediaType)
                 .addHeader("token", MmkvHelper.getToken())
                 .build()
-                .execute(null)
-            
-            // The row is dropped locally without waiting for the delete response; position is the
-            // one captured when this row was bound.
-            remove(position)
+                .execute(callback)
         }
         holder.editButton.setOnClickListener {
             val intent = Intent(context, MineAddressActivity::class.java)

@@ -335,12 +335,13 @@ class MallIndexActivity : SwipeBackActivity(), View.OnClickListener {
         )
         findViewById<Banner<SysMedia, MultipleTypesAdapter>>(R.id.banner)
             .setOnBannerListener { data, position ->
-                // With videos in front of the images, the image index is shifted by one
+                // With videos in front of the images, the image index is shifted by their count
                 if (!canClick) {
-                    // With videos in front, position 0 opens nothing, and later positions map to
-                    // position - 1 in suImages.
-                    if (position > 0) {
-                        ImageViewerHelper.showImages(this, listOf(), suImages, position - 1, true)
+                    // With videos in front, their positions open nothing, and later positions map
+                    // to position - (number of videos) in suImages.
+                    val videoCount = html.videoList.size
+                    if (position >= videoCount) {
+                        ImageViewerHelper.showImages(this, listOf(), suImages, position - videoCount, true)
                     }
                 } else {
                     ImageViewerHelper.showImages(this, listOf(), suImages, position, true)
@@ -584,9 +585,9 @@ class MallIndexActivity : SwipeBackActivity(), View.OnClickListener {
         }
 
         // This only increments while below the selected sku's stock. For example, with stock 3 and
-        // goodNum 3, a tap does nothing.
+        // goodNum 3, a tap does nothing, and so does a tap with no spec selected.
         view.findViewById<TextView>(R.id.addBt).setOnClickListener {
-            if (goodNum < selectSku!!.stockQuantity) {
+            if (goodNum < (selectSku?.stockQuantity ?: 0)) {
                 goodNum++
                 view.findViewById<EditText>(R.id.nowNum).setText(goodNum.toString())
             }

@@ -8,8 +8,8 @@ import android.widget.EditText
 import com.elsavel.Weddingg.R
 
 /**
- * Keeps the quantity box between 1 and the selected SKU's stock. activity.selectSku must be
- * non-null before any digits are entered.
+ * Keeps the quantity box between 1 and the selected SKU's stock; with no SKU selected, only the
+ * lower bound holds.
  */
 class NowNumTextWatcher(dialogView: View, activity: MallIndexActivity): TextWatcher {
     private val dialogView: View = dialogView
@@ -27,7 +27,8 @@ class NowNumTextWatcher(dialogView: View, activity: MallIndexActivity): TextWatc
             val nowNum = dialogView.findViewById<EditText>(R.id.nowNum).text.toString().toInt()
             // With stock 5, typing 8 sets the text and goodNum to 5. setText fires this watcher
             // again, and the value is then in range.
-            val maxNum = maxOf(activity.selectSku!!.stockQuantity, 1)
+            // With no spec selected there is no stock to hold it to.
+            val maxNum = activity.selectSku?.let { maxOf(it.stockQuantity, 1) } ?: nowNum
             if (nowNum > maxNum) {
                 activity.goodNum = maxNum
                 dialogView.findViewById<EditText>(R.id.nowNum).setText(maxNum.toString())
