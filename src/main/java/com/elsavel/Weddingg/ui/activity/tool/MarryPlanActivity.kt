@@ -360,7 +360,7 @@ class MarryPlanActivity : SwipeBackActivity(), View.OnClickListener {
 
             // When showFinish is true, each group is redrawn with only its status "1" children, so
             // completed items disappear. Otherwise the full groups are restored from backPlanList.
-            // The adapter must already exist.
+            // Before the adapter exists (the first load failed), no group is redrawn.
             R.id.bottom -> {
 
                 if (showFinish) {
@@ -376,13 +376,13 @@ class MarryPlanActivity : SwipeBackActivity(), View.OnClickListener {
                         }
                         // groupPosition advances with planList, so adapter group i always receives
                         // planList[i].
-                        mAdapter!!.refresh(groupPosition++, ToolPlan(plan.name, toolPlanGroup, 0, unfinished))
+                        mAdapter?.refresh(groupPosition++, ToolPlan(plan.name, toolPlanGroup, 0, unfinished))
                     }
                         findViewById<Button>(R.id.bottom).text = "展示已完成内容"
                 } else {
                     var groupPosition = 0
                     for (plan in backPlanList) {
-                        mAdapter!!.refresh(groupPosition++, plan)
+                        mAdapter?.refresh(groupPosition++, plan)
                     }
                     findViewById<Button>(R.id.bottom).text = "隐藏已完成内容"
                 }
