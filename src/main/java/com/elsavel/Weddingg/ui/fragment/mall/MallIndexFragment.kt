@@ -94,11 +94,12 @@ class MallIndexFragment : BaseFragment(), View.OnClickListener {
                 }
             })
 
-            // On first load, select the first child of the first category so goods appear without
-            // a tap. If there is no such child, no goods are requested here.
+            // On first load, select the category that newInstance was given, else the first child
+            // of the first category, so goods appear without a tap. If the first category has no
+            // child, no goods are requested here.
             if (list.isNotEmpty() && list[0].sysClassificationList != null && list[0].sysClassificationList!!.isNotEmpty()) {
 
-                param1 = list[0].sysClassificationList!![0].scId
+                param1 = arguments?.getString(ARG_PARAM1) ?: list[0].sysClassificationList!![0].scId
 
                 requestGoods(true)
 
@@ -142,6 +143,15 @@ class MallIndexFragment : BaseFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView()
+    }
+
+    /**
+     * The goods adapter is static and outlives this view, so it is detached here to release the
+     * RecyclerView.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        goodListBox.adapter = null
     }
 
     override fun onResume() {
