@@ -67,6 +67,15 @@ class MineAppointmentRingFragment : HqhhBaseFragment<FragmentMineAppointmentRing
         })
     }
 
+    /**
+     * The adapter is static and outlives this view, so it is detached here to release the
+     * RecyclerView.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        recyclerViewBox.adapter = null
+    }
+
     // These live in the companion object, so every instance of this fragment shares one page
     // counter and one adapter, and both outlive the fragment.
     companion object {

@@ -86,6 +86,15 @@ class MineAppointmentShopFragment: HqhhBaseFragment<FragmentMineAppointmentShopB
     }
 
     /**
+     * The adapter is static and outlives this view, so it is detached here to release the
+     * RecyclerView.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        itemList.adapter = null
+    }
+
+    /**
      * State in the companion object is shared by every instance of this fragment and outlives each
      * one.
      */

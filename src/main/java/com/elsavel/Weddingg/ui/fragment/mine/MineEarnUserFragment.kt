@@ -59,6 +59,15 @@ class MineEarnUserFragment : BaseFragment() {
         }
     }
 
+    /**
+     * The adapter is static and outlives this view, so it is detached here to release the
+     * RecyclerView.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        recyclerViewBox.adapter = null
+    }
+
     // Both values live in the companion. Every instance of this fragment shares them, and they
     // keep their values after a fragment is destroyed.
     companion object {
